@@ -1,0 +1,515 @@
+package com.games.RobotAdventure.Scene;
+
+import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCGlobal;
+import com.games.RobotAdventure.Data.CCSave;
+import com.games.RobotAdventure.Event.CCEVTEff;
+import com.games.RobotAdventure.Event.CCEVTNPC;
+import com.games.RobotAdventure.Event.CCEVTShow;
+import com.games.RobotAdventure.Function.CCAircraft;
+import com.games.RobotAdventure.Function.CCCtrlMain;
+import com.games.RobotAdventure.Function.CCDay;
+import com.games.RobotAdventure.Function.CCGameInfo;
+import com.games.RobotAdventure.Function.CCGameOver;
+import com.games.RobotAdventure.Function.CCMedia;
+import com.games.RobotAdventure.Function.CCPUB;
+import com.games.RobotAdventure.Function.CCRate;
+import com.games.RobotAdventure.Function.CCSCRMain;
+import com.games.RobotAdventure.Function.CCTime;
+import com.games.RobotAdventure.R;
+
+public class CCSceneRun {
+	private static final int VIEWAREA =  (1 << 6);//区视范域围格
+	private CCSceneRecord c_SceneRecord = null;
+
+	private CCAircraft c_Aircraft = null;
+	private CCGameInfo c_GameInfo = null;
+
+	private CCEVTNPC c_NPC = null;
+	private CCCtrlMain c_CtrlMain = null;
+	private CCEVTEff c_Eff = null;
+
+	private CCEVTNPC[] c_EVTNPC = null;
+	private CCEVTEff[] c_EVTEff = null;
+
+	public CCSceneRun(){
+		super();
+		this.c_SceneRecord = new CCSceneRecord();
+
+		this.c_GameInfo = new CCGameInfo();
+
+		this.c_Aircraft = new CCAircraft();
+		this.c_NPC = new CCEVTNPC();
+		this.c_CtrlMain = new CCCtrlMain();
+		this.c_Eff = new CCEVTEff();
+
+		// Objects
+		this.c_EVTNPC = new CCEVTNPC[70];
+		for(int i = 0; i < 70; i++){
+			this.c_EVTNPC[i] = new CCEVTNPC();
+		}
+
+		this.c_EVTEff = new CCEVTEff[30];
+		for(int i = 0; i < 30; i++){
+			this.c_EVTEff[i] = new CCEVTEff();
+		}
+
+	}
+
+	private void Initialize(){
+
+		CCGlobal.g_isRun = true;
+
+
+		CCGlobal.g_isMultiKey = true;
+
+		this.c_Aircraft.InitWeather();//Weather
+		this.c_CtrlMain.InitCtrlMainOBJ(this.c_EVTNPC , this.c_NPC);
+
+		CCPUB.setGameState(1);
+
+	}
+
+	private void InitAgain(){
+		CCGlobal.g_isGamePause = false;
+		CCGlobal.g_isPrompt = false;
+		CCGameOver.m_isResult = false;
+
+		CCGlobal.g_RunTime = 0;
+		CCGlobal.g_Process = 0;
+		CCGlobal.g_BegCount ++;
+		CCGlobal.g_PalyerCount = 0;
+
+		CCGlobal.g_SceneDash_Idx = 0;
+		CCGlobal.g_SceneDash_X = 0;
+		CCGlobal.g_SceneDash_Y = 0;
+		CCGlobal.g_SCRPULL_X = 0;
+		CCGlobal.g_SCRPULL_Y = 0;
+		CCGlobal.g_SCRPULL_PreX = 0;
+		CCGlobal.g_SCRPULL_PreY = 0;
+
+		CCGlobal.g_MakePos_U = 0;
+		CCGlobal.g_MakePos_D = 0;
+		CCGlobal.g_MakePos_L = 0;
+		CCGlobal.g_MakePos_R = 0;
+
+		CCGlobal.g_Pull_X_H = 0;
+		CCGlobal.g_Pull_Y_H = 0;
+		CCGlobal.g_Pull_X_L = 0;
+		CCGlobal.g_Pull_Y_L = 0;
+
+		CCGlobal.g_CLOUD_SPACE = 0;
+		CCGlobal.g_CLOUD_TYPE = 0;
+
+		CCSceneTask.m_TaskPrise = 0;
+
+		CCDay.InitDay();
+
+		this.c_CtrlMain.InitCtrlMain();
+		this.c_Aircraft.Init();
+
+		CCPUB.InitBTN();
+		CCPUB.InitTouch();
+
+
+		CCSceneTask.CloseTaskComplete();
+		ExitEVENT();
+	}
+
+	public void GameMain(){
+		Initialize();
+
+		CCPUB.InitSCR(2);
+
+		CCMedia.StopMusic();
+		CCMedia.PlayGameMusic();
+
+		CCPUB.SetAdViewAlign(10); //set ad align
+		while(CCGlobal.g_isRun){
+			CCPUB.ClearACT();
+
+			ReadTouch();
+
+			CCGlobal.g_isGamePause = true;
+			switch(CCGlobal.g_GameState){
+				case 1:
+					InitAgain();
+					CCPUB.setGameState(7);
+					CCTime.InitTime();
+					break;
+				case 7:
+					CCGlobal.g_isGamePause = false;
+					this.c_Eff.CreateSmoke(this.c_EVTEff , 1);
+					CCSceneTask.chkTaskComplete();
+					break;
+				case 11:
+					GamePause();
+					break;
+				case 13:
+					CCGlobal.g_isGamePause = false;
+					CCPUB.showPauseSCR();
+					if(!CCRate.chkRateCondition()){
+						CCGameOver.GameOver();
+					}
+					break;
+				case 14:
+					CCRate.RateFun();
+					break;
+				default:
+					break;
+			}
+		//Excute
+			CCDay.DayMain();
+			this.c_Aircraft.Main();
+			this.c_CtrlMain.CtrlMain();
+			this.c_GameInfo.GameInfo();
+			CCGameOver.chkAircraftFall();
+			CCMedia.MediaContrl();
+			CCPUB.SceneDashCtrl();
+			CCTime.TimeMain();
+			CCSCRMain.SCRMain();
+			BTNMain();
+			BTNSel();
+			ExecEVENT();
+			ShowEVENT();
+			TestFun();
+			CCPUB.ViewOpen();
+			C_OPhoneApp.cLib.WaitBLK();
+		}
+		ExitEVENT();
+		C_OPhoneApp.cLib.ViewDark(64);
+		CCMedia.StopMusic();
+		if(CCGlobal.g_GameMode != 10){
+			CCMedia.PlayMenuMusic();
+		}
+		CCPUB.SetAdViewAlign(12); //set ad align
+	}
+
+	private void ReadTouch(){
+
+		C_OPhoneApp.cTouch.ReadTouch();
+
+		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
+		if(C_OPhoneApp.cLib.getInput().CHKUpKey(4)){
+			switch(CCGlobal.g_GameState){
+				case 7:
+					CCPUB.setGameState(11);
+					break;
+				case 11:
+					CCPUB.setGameState(7);
+					break;
+				case 13:
+					CCPUB.ExecBTN(14);
+					break;
+				default:
+					break;
+			}
+		}
+
+	}
+
+	public void TestFun(){
+	}
+
+	private void GamePause(){
+	//background
+		CCPUB.showPauseSCR();
+	//black board
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_pause00, 160, 80, 6);
+	//task info
+		CCSceneTask.TaskShowSub(36, 112, 0, CCSave.TaskPage, 5);
+	}
+
+	private void BTNMain(){
+		switch(CCGlobal.g_GameState){
+			default:
+				break;
+			case 7:
+				//pause
+				CCPUB.BTNFun_Multi(1 , R.drawable.act_pause03 ,  0 , 300 , 80+CCGameInfo.m_AdSetOff_Y , 6);
+				break;
+			case 11:
+				//resume
+				CCPUB.BTNFun_Multi(2 , R.drawable.act_pause02,  R.drawable.act_menua04 ,   80 , 390 , 6);
+				//over
+				CCPUB.BTNFun_Multi(26 ,   R.drawable.act_pause01,  R.drawable.act_menua04 ,  240 , 390 , 6);
+				break;
+			case 13:
+				if(!CCSceneTask.chkTaskComplete(CCSave.TaskPage)){
+				//Continue
+					CCPUB.BTNFun_Multi(14 , R.drawable.act_over03 , R.drawable.act_menua04 ,   80 , 350 , 6);
+				//OK
+					CCPUB.BTNFun_Multi(300 , R.drawable.act_over02 , R.drawable.act_menua04 ,   240 , 350 , 6);
+				}else{
+					//OK
+					CCPUB.BTNFun_Multi(300 , R.drawable.act_over02 , R.drawable.act_menua04 ,   160 , 350 , 6);
+				}
+				//RECORD
+				CCPUB.BTNFun_Multi(27 , R.drawable.act_menua0e,  R.drawable.act_menua05 ,   255 , 158 , 6);
+				CCSceneRecord.ShowBTN_R(255 , 158 , 6);
+				break;
+		}
+	}
+
+	private void BTNSel(){
+		CCPUB.BTNRun();
+		switch(CCGlobal.g_ExecBTN){
+			default:
+				break;
+			case 2:
+				CCPUB.setGameState(7);
+				break;
+			case 1:
+				CCPUB.setGameState(11);
+				break;
+			case 3:
+				CCPUB.setGameState(1);
+				break;
+			case 26:
+				CCPUB.setGameState(13);
+				break;
+			case 6:
+			case 300:
+				CCPUB.setGameState(10);
+				CCPUB.setGameMode(5);
+				break;
+			case 14:
+				CCPUB.setGameState(10);
+				CCPUB.setGameMode(4);
+				break;
+			case 27:
+				C_OPhoneApp.cLib.ViewDark(64);
+				CCMedia.StopMusic();
+				CCMedia.PlayMenuMusic();
+
+				CCGlobal.g_isMultiKey = false;
+				this.c_SceneRecord.GameMain(6);
+				CCGlobal.g_isMultiKey = true;
+
+				CCGlobal.g_isRun = true;
+
+				CCMedia.StopMusic();
+				CCMedia.PlayGameMusic();
+				CCPUB.InitSCR(2);
+				break;
+			case 201:
+				CCPUB.Rate();
+				CCSave.UpDataRateFlag(1);
+				CCPUB.setGameState(13);
+				break;
+			case 202:
+				CCSave.UpDataRateFlag(2);
+				CCPUB.setGameState(13);
+				break;
+			case 203:
+				CCSave.UpDataRateFlag(3);
+				CCPUB.setGameState(13);
+				break;
+		}
+		CCGlobal.g_ExecBTN = -1;
+
+	}
+
+	private void ExecEVENT(){
+		if(!CCGlobal.g_isGamePause){
+			CCGlobal.g_RunTime ++;
+			CCEVTShow.InitAct();
+		}
+
+		ExecEVT();
+		ExecRUN();
+		ExecTouch();
+
+	}
+
+	private void ExecTouch(){
+		if(!CCGlobal.g_isGamePause){
+			int SACTName = CCAircraft.GetAircraftACT();
+			int SXVal = 160;
+			int SYVal = 380;
+			int DACTName;
+			int DXVal;
+			int DYVal;
+			for(int i = 0; i < 70; i ++){
+				if(CCAircraft.Aircraft_Y >= CCPUB.getInt_H(SYVal))	break;//aircraft landsite
+				if( !this.c_EVTNPC[i].EVT.Valid)continue;
+
+				DACTName = this.c_EVTNPC[i].EVT.ACTIdx;
+				DXVal = this.c_EVTNPC[i].EVT.XVal >> 16;
+				DYVal = this.c_EVTNPC[i].EVT.YVal >> 16;
+				if(C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(SACTName , SXVal , SYVal , DACTName , DXVal , DYVal)){
+					switch(this.c_EVTNPC[i].EVT.Flag){
+						case 257:
+						case 258:
+						case 259:
+						case 260:
+						case 261:
+						case 262:
+						case 263:
+						case 264:
+							CCMedia.PlaySound(2);
+							if(CCAircraft.Aircraft_IncX > 65536)
+								CCAircraft.Aircraft_IncX = 65536;
+							if(CCAircraft.Aircraft_IncY > 65536)
+								CCAircraft.Aircraft_IncY = 65536;
+							CCAircraft.AccelerationDly = 0;
+							if(SXVal > DXVal)CCAircraft.Aircraft_IncX = Math.abs(CCAircraft.Aircraft_IncX);
+							if(SXVal < DXVal)CCAircraft.Aircraft_IncX = -Math.abs(CCAircraft.Aircraft_IncX);
+
+							if(SYVal > DYVal)CCAircraft.Aircraft_IncY = 196608;
+							if(SYVal < DYVal)CCAircraft.Aircraft_IncY = -196608;
+							this.c_EVTNPC[i].setNPCCrash((DXVal - SXVal) << 16 , (DYVal - SYVal) << 16);
+							this.c_Aircraft.DamageConsumption_Air();
+							return;
+						case 2096:
+							CCMedia.PlaySound(8);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.LifeIncrease();
+							continue;
+						case 2097:
+							CCMedia.PlaySound(9);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.FuelIncrease();
+							continue;
+						case 2098:
+							CCMedia.PlaySound(9);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.BoosterFuelIncrease();
+							continue;
+						case 528:
+							this.c_Aircraft.SetElectricEnable();
+							break;
+						case 4160:
+							CCMedia.PlaySound(7);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.GainDiamondNum(1);
+							break;
+						case 4161:
+							CCMedia.PlaySound(7);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.GainDiamondNum(2);
+							break;
+						case 4162:
+							CCMedia.PlaySound(7);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.GainDiamondNum(4);
+							break;
+						case 4163:
+							CCMedia.PlaySound(7);
+							this.c_EVTNPC[i].EVTCLR();
+							this.c_Aircraft.GainDiamondNum(6);
+							break;
+					}
+				}
+			}
+			//触发型物件 对撞检测
+			for(int i = 0; i < 70; i ++){
+				if( !this.c_EVTNPC[i].EVT.Valid)continue;
+				if(this.c_EVTNPC[i].isTouchNPC() && this.c_EVTNPC[i].isTouchCtrl()){
+					SACTName = this.c_EVTNPC[i].EVT.ACTIdx;
+					SXVal = this.c_EVTNPC[i].EVT.XVal >> 16;
+					SYVal = this.c_EVTNPC[i].EVT.YVal >> 16;
+					for(int j = 0; j < 70; j ++){
+						if( !this.c_EVTNPC[j].EVT.Valid)continue;
+						if(this.c_EVTNPC[j].isTouchNPC() && i != j){
+							DACTName = this.c_EVTNPC[j].EVT.ACTIdx;
+							DXVal = this.c_EVTNPC[j].EVT.XVal >> 16;
+							DYVal = this.c_EVTNPC[j].EVT.YVal >> 16;
+							if(C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(SACTName , SXVal  ,SYVal , DACTName , DXVal , DYVal)){
+								CCMedia.PlaySound(2);
+								this.c_EVTNPC[i].setNPCCrash(-this.c_EVTNPC[i].EVT.XInc , -this.c_EVTNPC[i].EVT.YInc);
+								this.c_EVTNPC[j].setNPCCrash(-this.c_EVTNPC[j].EVT.XInc , -this.c_EVTNPC[j].EVT.YInc);
+								break;
+							}
+						}
+					}
+				}
+			}
+
+		}
+	}
+
+	private void ExecEVT(){
+		if(!CCGlobal.g_isGamePause){
+			if(this.c_EVTNPC != null){
+				for(int i = 0; i < 70; i ++){
+					this.c_EVTNPC[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
+				}
+			}
+			if(this.c_EVTEff != null){
+				for(int i = 0; i < 30; i ++){
+					this.c_EVTEff[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
+				}
+			}
+		}
+
+	}
+
+	private void ExecRUN(){
+		if(!CCGlobal.g_isGamePause){
+			if(this.c_EVTNPC != null){
+				for(int i = 0; i < 70; i ++){
+					this.c_EVTNPC[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
+				}
+			}
+			if(this.c_EVTEff != null){
+				for(int i = 0; i < 30; i ++){
+					this.c_EVTEff[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
+				}
+			}
+		}
+
+	}
+
+	private void ShowEVENT(){
+
+		CCEVTShow.ShowAct();
+
+		if(this.c_EVTNPC != null){
+			for(int i = 0; i < 70; i ++){
+				if(!this.c_EVTNPC[i].EVT.Valid)continue;
+				this.c_EVTNPC[i].EVT.Status |= 0x800;
+
+				this.c_EVTNPC[i].EVT.DispX = (this.c_EVTNPC[i].EVT.XVal >> 16) + CCGlobal.g_SceneDash_X;
+				this.c_EVTNPC[i].EVT.DispY = (this.c_EVTNPC[i].EVT.YVal >> 16) + CCGlobal.g_SceneDash_Y;
+
+				if(chkShowArea(i , this.c_EVTNPC[i].EVT.DispX , this.c_EVTNPC[i].EVT.DispY)){
+					this.c_EVTNPC[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
+				}
+			}
+		}
+
+		if(this.c_EVTEff != null){
+			for(int i = 0; i < 30; i ++){
+				this.c_EVTEff[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
+			}
+		}
+
+	}
+
+	// only objects with flag 0x100 are clipped to the visible area
+	private boolean chkShowArea(int Idx , int X , int Y){
+		if((this.c_EVTNPC[Idx].EVT.Flag & 0x100)  != 256){
+			return true;
+		}
+		if(X >= 320 + VIEWAREA || X < -VIEWAREA)return false;
+		if(Y >= 640 || Y < -VIEWAREA - 48)return false;
+
+		return true;
+	}
+
+	public void ExitEVENT(){
+
+        if(this.c_EVTNPC != null){
+	        for(int i = 0; i < 70; i ++){
+	        	this.c_EVTNPC[i].EVTCLR();
+	        }
+        }
+
+        if(this.c_EVTEff != null){
+	        for(int i = 0; i < 30; i ++){
+	        	this.c_EVTEff[i].EVTCLR();
+	        }
+        }
+	}
+}
