@@ -76,11 +76,15 @@ public abstract class GameTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static boolean shown(int act) {
+	static GameCanvas.Sprite find(int act) {
 		for (GameCanvas.Sprite s : C_OPhoneApp.cLib.getGameCanvas().getShownFrame()) {
-			if (s.act == act) return true;
+			if (s.act == act) return s;
 		}
-		return false;
+		return null;
+	}
+
+	static boolean shown(int act) {
+		return find(act) != null;
 	}
 
 	static boolean shownAt(int act, int x, int y) {
@@ -90,10 +94,10 @@ public abstract class GameTestBase {
 		return false;
 	}
 
-	// Waits until the scene that draws act is running and shows its frames.
+	// Waits until the scene that draws act is running and has faded in.
 	static void waitScene(int act) {
 		waitFor("sprite " + act, () -> shown(act));
-		frames(2);
+		frames(18);
 	}
 
 	static void frames(int n) {
