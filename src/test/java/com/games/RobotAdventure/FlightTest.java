@@ -32,11 +32,7 @@ import org.robolectric.shadows.ShadowSensor;
 @Config(qualifiers = "w320dp-h480dp-mdpi")
 public class FlightTest extends GameTestBase {
 	void toFlight() {
-		toMenu();
-		tap(160, 353);
-		waitScene(R.drawable.act_taska00);
-		tap(240, 407);
-		waitScene(R.drawable.act_shopa05);
+		toShop();
 		tap(240, 407);
 		waitFor("flight", () -> CCGlobal.g_GameMode == 6 && CCGlobal.g_GameState == 7);
 		frames(20);
@@ -51,6 +47,14 @@ public class FlightTest extends GameTestBase {
 
 	void waitState(int state) {
 		waitFor("game state " + state, () -> CCGlobal.g_GameState == state);
+	}
+
+	// Pause, End.
+	void endFlight() {
+		tap(300, 128);
+		waitState(11);
+		frames(12);
+		tap(240, 390);
 	}
 
 	@Test
@@ -121,10 +125,7 @@ public class FlightTest extends GameTestBase {
 	public void resultsOkGoesToMissions() throws Exception {
 		writeSave(save(DAY, 2));
 		toFlight();
-		tap(300, 128);
-		waitState(11);
-		frames(12);
-		tap(240, 390);
+		endFlight();
 		waitFor("results", () -> shown(R.drawable.act_over00));
 		frames(12);
 		tap(240, 350);
@@ -138,17 +139,13 @@ public class FlightTest extends GameTestBase {
 		writeSave(data);
 		toFlight();
 		CCGlobal.g_BegCount = 8;
-		tap(300, 128);
-		waitState(11);
-		frames(12);
-		tap(240, 390);
+		endFlight();
 		waitFor("rate question", () -> shown(R.drawable.act_rate00));
 		frames(12);
 		tap(100, 352);
-		waitFor("market", () -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor("rated", () -> CCSave.RateFlag == 1);
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.games.RobotAdventure", market.getDataString());
-		assertEquals(1, CCSave.RateFlag);
 		waitFor("results", () -> shown(R.drawable.act_over00));
 	}
 

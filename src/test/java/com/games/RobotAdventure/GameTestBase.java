@@ -129,4 +129,18 @@ public abstract class GameTestBase {
 		launch();
 		waitScene(R.drawable.act_menua00);
 	}
+
+	// Menu, Continue: the missions.
+	void toMissions() {
+		toMenu();
+		tap(160, 353);
+		waitScene(R.drawable.act_taska00);
+	}
+
+	// Missions, Start: the shop.
+	void toShop() {
+		toMissions();
+		tap(240, 407);
+		waitScene(R.drawable.act_shopa05);
+	}
 }

@@ -11,8 +11,6 @@ import com.games.RobotAdventure.Function.CCGameOver;
 import com.games.RobotAdventure.Function.CCTime;
 import com.games.RobotAdventure.Scene.CCSceneTask;
 
-import oms.GameEngine.C_Lib;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -20,7 +18,7 @@ import org.junit.Test;
 public class RulesTest {
 	@Before
 	public void freshGame() {
-		C_OPhoneApp.cLib = new C_Lib(null, 3, 2048, 512);
+		new C_OPhoneApp(null);
 		CCSave.InitData();
 	}
 
@@ -42,6 +40,24 @@ public class RulesTest {
 		assertTrue(CCSceneTask.chkTaskComplete(6));
 		for (int row = 0; row < 5; row++) CCSave.UpDataTaskRecord(true, 7, row);
 		assertFalse(CCSceneTask.chkTaskComplete(7));
+	}
+
+	@Test
+	public void missionsDoneInFlightAreRecordedPaidOnceAndShown() {
+		CCSave.TaskPage = 0;
+		CCGlobal.g_SCRPULL_Y = 2700;
+		CCAircraft.isTouch = true;
+		CCAircraft.MPH = CCAircraft.DiamondNum = 0;
+		CCTime.hh = CCTime.mm = CCTime.ss = 0;
+		CCSceneTask.m_TaskPrise = 0;
+		CCSceneTask.chkTaskComplete();
+		assertTrue(CCSave.getTaskRecord(0, 0));
+		assertFalse(CCSave.getTaskRecord(0, 4));
+		assertEquals(100, CCSceneTask.m_TaskPrise);
+		CCSceneTask.chkTaskComplete();
+		assertEquals(100, CCSceneTask.m_TaskPrise);
+		C_OPhoneApp.cLib.WaitBLK();
+		assertTrue(GameTestBase.shown(R.drawable.act_mission00));
 	}
 
 	@Test

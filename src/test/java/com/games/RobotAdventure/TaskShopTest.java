@@ -19,18 +19,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp-mdpi")
 public class TaskShopTest extends GameTestBase {
-	void toMissions() {
-		toMenu();
-		tap(160, 353);
-		waitScene(R.drawable.act_taska00);
-	}
-
-	void toShop() {
-		toMissions();
-		tap(240, 407);
-		waitScene(R.drawable.act_shopa05);
-	}
-
 	void swipe(int fromX, int fromY, int toX, int toY) {
 		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
 		for (int i = 1; i <= 8; i++) {
