@@ -6,6 +6,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class C_MediaManager {
@@ -38,8 +39,8 @@ public class C_MediaManager {
 
 	public synchronized void release() {
 		mSounds.clear();
-		java.util.Arrays.fill(mSoundRes, 0);
-		java.util.Arrays.fill(mMediaRes, 0);
+		Arrays.fill(mSoundRes, 0);
+		Arrays.fill(mMediaRes, 0);
 	}
 
 	public synchronized void CH_SoundPlay(int ch, int res) {
@@ -99,7 +100,7 @@ public class C_MediaManager {
 	public synchronized void SetMediaEnable(boolean enable) {
 		mMediaEnable = enable;
 		if (!enable) {
-			java.util.Arrays.fill(mMediaRes, 0);
+			Arrays.fill(mMediaRes, 0);
 		}
 	}
 
