@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 // Launches the game as Robolectric's host and plays it as a player does, in real time.
 public abstract class GameTestBase {
 	// Offsets in Robot00.ini, in the order of CCSave.SaveBuff.
-	static final int SOUND = 8, MUSIC = 9, TASKS = 11, ARMS_IDX = 646, BEST_HEIGHT = 650, ENGINE_LV = 670,
-			FUEL_C_LV = 686, RATE_LV = 710, COINS = 734, RATE_FLAG = 738, TASK_PAGE = 742, DAY = 746, CONTROL = 750;
+	static final int SOUND = 8, MUSIC = 9, TASKS = 11, BEST_HEIGHT = 650, ENGINE_LV = 670, SHELL_LV = 678,
+			VIP_LV = 714, COINS = 734, TASK_PAGE = 742, DAY = 746, CONTROL = 750;
 
 	ActivityController<main> controller;
 	main activity;

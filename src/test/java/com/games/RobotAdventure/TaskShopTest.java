@@ -65,7 +65,7 @@ public class TaskShopTest extends GameTestBase {
 
 	@Test
 	public void shopScrollsAndBuyPaysDiscountedPriceAndRaisesLevel() throws Exception {
-		writeSave(save(DAY, 3, COINS, 1000, 714, 1));
+		writeSave(save(DAY, 3, COINS, 1000, VIP_LV, 1));
 		toShop();
 		swipe(160, 300, 160, 100);
 		waitFor("list scrolled up", () -> !shown(R.drawable.act_shope00) && shown(R.drawable.act_shope12));
@@ -87,7 +87,7 @@ public class TaskShopTest extends GameTestBase {
 
 	@Test
 	public void shopSaysCoinsAreShortAndIgnoresTopLevel() throws Exception {
-		writeSave(save(DAY, 3, COINS, 50, 678, 5));
+		writeSave(save(DAY, 3, COINS, 50, SHELL_LV, 5));
 		toShop();
 		tap(12, 52 + 3 * 62);
 		frames(20);
