@@ -79,6 +79,20 @@ public class MenuTest extends GameTestBase {
 	}
 
 	@Test
+	public void optionsButtonOpensOptionsAndTiltIsSaved() throws Exception {
+		toMenu();
+		tap(290, 327);
+		waitFor("options dialog", () -> shown(R.drawable.act_menub05));
+		tap(160, 280);
+		waitFor("tilt chosen", () -> CCSave.ControlType == CCSave.CTRL_TILT);
+		assertTrue(CCGlobal.accelerometerEnabled);
+		tap(242, 304);
+		waitFor("options closed", () -> CCGlobal.g_GameState == 32);
+		controller.pause();
+		assertEquals(1, savedFile()[CONTROL]);
+	}
+
+	@Test
 	public void helpReturnsToMenuOnTouchOrBack() {
 		toMenu();
 		tap(30, 407);

@@ -68,6 +68,7 @@ public class CCSceneMenu {
 		CCPUB.BTNFun(27,R.drawable.act_menua0e,R.drawable.act_menua05,30,AdSetOff_Y+415,3,TouchFlag);//纪录
         CCSceneRecord.ShowBTN_R(30,AdSetOff_Y+415,3);//记录的一闪一闪图案
 		CCPUB.BTNFun(4,R.drawable.act_menua06,R.drawable.act_menua05,30,AdSetOff_Y+455,3,TouchFlag);//帮助
+		CCPUB.BTNFun(15,R.drawable.act_menua07,R.drawable.act_menua05,290,AdSetOff_Y+375,3,TouchFlag);//设置
 		CCSave.SoundStatus=C_OPhoneApp.cLib.getMediaManager().GetSoundStatus();//音效状态
 		if(CCSave.SoundStatus==true){
 			 CCPUB.BTNFun(7,R.drawable.act_menua08,R.drawable.act_menua05,290,AdSetOff_Y+415,3,TouchFlag);//音效
