@@ -99,6 +99,23 @@ public class FlightTest extends GameTestBase {
 	}
 
 	@Test
+	public void firstDayFlightAfterHelpPausesOnLeaving() {
+		toMenu();
+		tap(160, 300);
+		waitScene(R.drawable.act_taska00);
+		tap(240, 407);
+		waitScene(R.drawable.act_shopa05);
+		tap(240, 407);
+		waitMode(6);
+		frames(40);
+		tap(160, 240);
+		waitFor("flight", () -> CCGlobal.g_GameState == 7);
+		frames(20);
+		controller.pause();
+		assertEquals(11, CCGlobal.g_GameState);
+	}
+
+	@Test
 	public void landingEndsFlightPaysCoinsKeepsBestAndLeadsOn() throws Exception {
 		writeSave(save(DAY, 2, COINS, 40));
 		toFlight();

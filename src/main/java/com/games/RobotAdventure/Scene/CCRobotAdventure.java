@@ -79,6 +79,7 @@ public class CCRobotAdventure {//主要负责主画面的游戏场景控制
 				case 6:
 					if (CCSave.DayCount == 1) {//第一天先显示教学画面
 						c_SceneHelp.GameMain();
+						CCPUB.setGameMode(6);
 					} 
 					c_SceneRun.GameMain();
 				break;
