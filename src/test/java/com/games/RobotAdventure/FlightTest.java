@@ -100,11 +100,7 @@ public class FlightTest extends GameTestBase {
 
 	@Test
 	public void firstDayFlightAfterHelpPausesOnLeaving() {
-		toMenu();
-		tap(160, 300);
-		waitScene(R.drawable.act_taska00);
-		tap(240, 407);
-		waitScene(R.drawable.act_shopa05);
+		toShop();
 		tap(240, 407);
 		waitMode(6);
 		frames(40);
