@@ -65,8 +65,6 @@ public class C_OPhoneApp{
 			CCSave.LoadData();
 			cGameThread = new C_GameThread(cLib,c_RobotAdventure);
 			cGameThread.start();
-		}else{
-			cGameThread.resume();
 		}
 		
 		cLib.onResume();

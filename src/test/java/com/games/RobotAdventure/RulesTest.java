@@ -100,9 +100,6 @@ public class RulesTest {
 		assertEquals(50 - 25, CCAircraft.Life);
 		aircraft.DamageConsumption_Air();
 		assertEquals(0, CCAircraft.Life);
-		assertEquals(7, CCGlobal.g_GameState);
-		aircraft.DamageConsumption_Air();
-		assertEquals(0, CCAircraft.Life);
 		assertEquals(13, CCGlobal.g_GameState);
 
 		CCSave.Shell_LV = 1;
@@ -114,6 +111,17 @@ public class RulesTest {
 		for (int i = 0; i < 10; i++) aircraft.DamageConsumption_Air();
 		assertEquals(0, CCAircraft.Shell_FT);
 		assertFalse(CCAircraft.ShellEnable);
+	}
+
+	@Test
+	public void groundFrictionSlowsDriftWithoutReversingIt() {
+		CCAircraft aircraft = new CCAircraft();
+		aircraft.Init();
+		CCGlobal.g_GameState = 7;
+		CCAircraft.Aircraft_IncX = 20 * 65536;
+		aircraft.Main();
+		assertTrue(CCAircraft.Aircraft_IncX > 0);
+		assertTrue(CCAircraft.Aircraft_IncX < 20 * 65536);
 	}
 
 	@Test
@@ -131,11 +139,12 @@ public class RulesTest {
 		CCSceneTask.m_TaskPrise = 100;
 		CCGameOver.m_isResult = false;
 		CCGameOver.GameOver();
-		assertEquals(10 + 123 + 3 * 9 + 65 + 100, CCSave.CoinNum);
+		// 65 s flown pay 65 * (1 + 65 * 16 / 14400) = 69
+		assertEquals(10 + 123 + 3 * 9 + 69 + 100, CCSave.CoinNum);
 		assertEquals(1234, CCSave.BestHeight);
 		assertEquals(8, CCSave.BestDiamondPrise);
 		assertEquals(65, CCSave.BestDuration);
 		CCGameOver.GameOver();
-		assertEquals(10 + 123 + 3 * 9 + 65 + 100, CCSave.CoinNum);
+		assertEquals(10 + 123 + 3 * 9 + 69 + 100, CCSave.CoinNum);
 	}
 }

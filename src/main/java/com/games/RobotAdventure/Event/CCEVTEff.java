@@ -189,10 +189,7 @@ public class CCEVTEff extends GameEvent {
 						break;
 				}
 
-				return;
-			} else {
-				if ( CCAircraft.Engine_Power == 0 ) return ;
-
+			} else if ( CCAircraft.Engine_Power != 0 ) {
 				iX		= ( ( int )( Math.cos ( Rad ) * EngineSmokeTBL[ CCGlobal.g_Engine_LV ] ) ) >> 16;
 				iY		= ( ( int )( Math.sin ( Rad ) * EngineSmokeTBL[ CCGlobal.g_Engine_LV ] ) ) >> 16;
 

@@ -904,7 +904,7 @@ public class CCEVTNPC extends GameEvent {
 	}
 	private void NPCCrash()
 	{
-		CCPUB.getOffset(EVT.XInc,0,GRAVITY);
+		EVT.XInc += CCPUB.getOffset(EVT.XInc,0,GRAVITY);
 		EVT.YInc += GRAVITY;
 		int AirReg = CCAircraft.getAirResistance(EVT.YInc,0.015);
 		EVT.YInc += CCPUB.getOffset(EVT.YInc, 0, AirReg);

@@ -978,7 +978,7 @@ public class CCAircraft {
 	private void  GroundLine() {
 		if (Aircraft_Y >= CCPUB.getInt_H(GROUNDLINE)) {
 			Aircraft_Y = CCPUB.getInt_H(GROUNDLINE);
-			Aircraft_IncX = CCPUB.getOffset(Aircraft_IncX, 0, GROUNDFRICTION);
+			Aircraft_IncX += CCPUB.getOffset(Aircraft_IncX, 0, GROUNDFRICTION);
 			Aircraft_IncY = 0;
 		}
 	}
@@ -1220,7 +1220,7 @@ public class CCAircraft {
 	public	void	LifeReduce(int Val) {
 		if (CCGlobal.g_GameState == 7) { 
 			Life -= Val;
-			if (Life < 0)  { 
+			if (Life <= 0)  { 
 				Life = 0;
 				CCPUB.setGameState(13);
 			}

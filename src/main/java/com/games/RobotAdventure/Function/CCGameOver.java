@@ -75,7 +75,7 @@ public class CCGameOver
 
 		    {
 			    int			ss					=	CCTime.hh*60*60 + CCTime.mm*60 + CCTime.ss;
-			    double      Rate				=   (double)(ss/14400) * 16 + 1;
+			    double      Rate				=   (double)ss/14400 * 16 + 1;
 			    
 			    if ( Rate < 1.0 )	Rate	=	1.0;
 			    if ( Rate > 16.0 )	Rate	=	16.0;

@@ -127,7 +127,7 @@ public class CCMedia {
 	
 	public static void StopSound(int SoundResID) 
 	{
-		C_OPhoneApp.cLib.getMediaManager().CH_SoundStop(SoundResTBL[SoundResID][0]);
+		C_OPhoneApp.cLib.getMediaManager().CH_SoundStop(SoundResTBL[SoundResID][CHANNEL]);
 	}
 
 	
@@ -163,13 +163,13 @@ public class CCMedia {
 
 	public static void StopSound(int SoundResID , int Flag) 
 	{
-	    if( m_OnePlayer != Flag)
+	    if( (m_OnePlayer & Flag) != Flag)
 		{
 		   return ;
 		}
 		else
 		{
-			m_OnePlayer = 0;
+			m_OnePlayer &= ~Flag;
     		C_OPhoneApp.cLib.getMediaManager().CH_SoundStop(SoundResTBL[SoundResID][CHANNEL]);
 		}	
 	}

@@ -202,7 +202,7 @@ public class CCPUB
 	//Show AD_View
 	public static void setAdVisibility(boolean Flag)
 	{
-		C_OPhoneApp.setAdVisibility(true);
+		C_OPhoneApp.setAdVisibility(Flag);
 	}
 	
 	public static void SetAdViewAlign(int align)
@@ -294,7 +294,7 @@ public class CCPUB
 	
 	public static long getInt_H(int Val)
 	{
-		return (Val* 65536);
+		return ((long)Val* 65536);
 	}
 	
 	public static int chkDataArea(int Val, int Area)
@@ -1173,7 +1173,7 @@ public class CCPUB
 		{
 			C_OPhoneApp.cLib.getGameCanvas()
 			   .WriteSprite(CCTBL.TESTNUMTBL[16], 
-							 x-(s*(i+1)), y, 7);
+							 x-(s*i), y, 7);
 		}
 	}	
 	
