@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Function.CCPUB;
@@ -50,7 +51,7 @@ public class C_OPhoneApp{
 	
 	public void onPause(){
 		
-		if( CCGlobal.g_GameMode == 6 &&
+		if( CCGlobal.g_GameMode == CCDEF.MODE_RUN &&
 			CCGlobal.g_GameState == 7 ){
 			CCPUB.setGameState(11);
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Data.CCTBL;
@@ -131,7 +132,7 @@ public class CCPUB
 		if(CCSave.MusicStatus == false)
 		{
 			C_OPhoneApp.cLib.getMediaManager().SetMediaEnable(true);
-			if(CCGlobal.g_GameMode == 6)
+			if(CCGlobal.g_GameMode == CCDEF.MODE_RUN)
 			{
 				CCMedia.PlayGameMusic();			
 			}

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Function.CCMedia;
@@ -24,7 +25,7 @@ public class CCRobotAdventure {//主要负责主画面的游戏场景控制
 	private void Initialize() {
 		C_OPhoneApp.cLib.getGameCanvas().SetViewRect(-128, -128, 128, 128); 
 		m_isRun = true;
-		CCPUB.setGameMode(1);
+		CCPUB.setGameMode(CCDEF.MODE_INIT);
 		CCMedia.Initialize();
   
 		
@@ -60,39 +61,39 @@ public class CCRobotAdventure {//主要负责主画面的游戏场景控制
 			CCGlobal.g_isMultiKey = false;//是否多控处理  
 			
 			switch(CCGlobal.g_GameMode){
-				case 1:  
-					CCPUB.setGameMode(2); //初始&跳转界面
+				case CCDEF.MODE_INIT:  
+					CCPUB.setGameMode(CCDEF.MODE_LOGO); //初始&跳转界面
 				break;  
-				case 2:
+				case CCDEF.MODE_LOGO:
 					c_CompanyLogo.GameMain();//开场画面
-					CCPUB.setGameMode(3);
+					CCPUB.setGameMode(CCDEF.MODE_MENU);
 				break;
-				case 3: 
+				case CCDEF.MODE_MENU: 
 					c_SceneMenu.GameMain();//主画面
 				break;
-				case 4: 
+				case CCDEF.MODE_SHOP: 
 					c_SceneShop.GameMain();//商店画面
 				break; 
-				case 5: 
+				case CCDEF.MODE_TASK: 
 					c_SceneTask.GameMain();//关卡画面	
 				break;
-				case 6:
+				case CCDEF.MODE_RUN:
 					if (CCSave.DayCount == 1) {//第一天先显示教学画面
 						c_SceneHelp.GameMain();
-						CCPUB.setGameMode(6);
+						CCPUB.setGameMode(CCDEF.MODE_RUN);
 					} 
 					c_SceneRun.GameMain();
 				break;
-				case 9: 
+				case CCDEF.MODE_HELP: 
 					c_SceneHelp.GameMain();//教学画面
 				break;
-				case 10:
+				case CCDEF.MODE_EXIT:
 					CCSave.UpdataData();//保存数据
 					m_isRun = false;
 					CCMedia.StopAllSound();
 					break;
-				case 11:
-					c_SceneRecord.GameMain(3);
+				case CCDEF.MODE_RECORD:
+					c_SceneRecord.GameMain(CCDEF.MODE_MENU);
 				break;
 			} 
 			

@@ -3,6 +3,7 @@ package com.games.RobotAdventure.Scene;
 import android.view.KeyEvent;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Function.CCMedia;
 import com.games.RobotAdventure.Function.CCPUB;
@@ -21,7 +22,7 @@ public class CCSceneHelp {
 			C_OPhoneApp.cLib.WaitBLK();//释放时间资源
 		}
 		C_OPhoneApp.cLib.ViewDark(64);//淡出
-		CCPUB.setGameMode(3); //主画面
+		CCPUB.setGameMode(CCDEF.MODE_MENU); //主画面
 	}
 	 
 	private void ReadTouch(){

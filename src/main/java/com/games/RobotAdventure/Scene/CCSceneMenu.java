@@ -3,6 +3,7 @@ package com.games.RobotAdventure.Scene;
 import android.view.KeyEvent;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Function.CCMedia;
@@ -112,7 +113,7 @@ public class CCSceneMenu {
 		CCPUB.BTNRun();//对应动作
 		switch(CCGlobal.g_ExecBTN){
 			case 4: { 
-				CCPUB.setGameMode(9);
+				CCPUB.setGameMode(CCDEF.MODE_HELP);
 				CCGlobal.g_isRun = false;
 			}break;
 			case 7: { 
@@ -133,7 +134,7 @@ public class CCSceneMenu {
 		
 			case 22: { 
 				if(CCSave.DayCount == 1){//第一天直接进入关卡画面
-					CCPUB.setGameMode(5);
+					CCPUB.setGameMode(CCDEF.MODE_TASK);
 					CCGlobal.g_isRun = false;
 				}else{  
 					CCPUB.setGameState(33);//先确认
@@ -144,7 +145,7 @@ public class CCSceneMenu {
 			case 18:{  
 				CCSave.InitData();//初始化游戏数据
 				CCSave.UpdataData();
-				CCPUB.setGameMode(5);
+				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				CCGlobal.g_isRun = false;
 			}break;
 		
@@ -157,12 +158,12 @@ public class CCSceneMenu {
 			}break;
 		
 			case 23:{ 
-				CCPUB.setGameMode(5);
+				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				CCGlobal.g_isRun = false;
 			}break;
 			
 			case 27:{
-				CCPUB.setGameMode(11);	
+				CCPUB.setGameMode(CCDEF.MODE_RECORD);	
 				CCGlobal.g_isRun = false;
 			}break;
 				
@@ -187,7 +188,7 @@ public class CCSceneMenu {
         if(C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) ){//返回键，退出游戏
         	CCMedia.PlaySound(1);
 			CCGlobal.g_isRun = false;//开关
-			CCPUB.setGameMode(10);
+			CCPUB.setGameMode(CCDEF.MODE_EXIT);
 		}
         
 	}  

@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Scene;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Event.CCEVTEff;
@@ -179,7 +180,7 @@ public class CCSceneRun {
 		ExitEVENT();
 		C_OPhoneApp.cLib.ViewDark(64);
 		CCMedia.StopMusic();
-		if(CCGlobal.g_GameMode != 10){
+		if(CCGlobal.g_GameMode != CCDEF.MODE_EXIT){
 			CCMedia.PlayMenuMusic();
 		}
 		CCPUB.SetAdViewAlign(12); //set ad align
@@ -271,11 +272,11 @@ public class CCSceneRun {
 			case 6:
 			case 300:
 				CCPUB.setGameState(10);
-				CCPUB.setGameMode(5);
+				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				break;
 			case 14:
 				CCPUB.setGameState(10);
-				CCPUB.setGameMode(4);
+				CCPUB.setGameMode(CCDEF.MODE_SHOP);
 				break;
 			case 27:
 				C_OPhoneApp.cLib.ViewDark(64);
@@ -283,7 +284,7 @@ public class CCSceneRun {
 				CCMedia.PlayMenuMusic();
 
 				CCGlobal.g_isMultiKey = false;
-				this.c_SceneRecord.GameMain(6);
+				this.c_SceneRecord.GameMain(CCDEF.MODE_RUN);
 				CCGlobal.g_isMultiKey = true;
 
 				CCGlobal.g_isRun = true;

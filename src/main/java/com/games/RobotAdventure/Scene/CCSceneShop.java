@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Scene;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Data.CCTBL;
@@ -471,11 +472,11 @@ public class CCSceneShop {
 
 		switch (CCGlobal.g_ExecBTN) {
 			case 10:
-				CCPUB.setGameMode(6);
+				CCPUB.setGameMode(CCDEF.MODE_RUN);
 				CCGlobal.g_isRun = false;
 				break;
 			case 13:
-				CCPUB.setGameMode(5);
+				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				CCGlobal.g_isRun = false;
 				break;
 			case 16:

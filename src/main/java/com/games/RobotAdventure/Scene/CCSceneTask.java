@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Scene;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Function.CCAircraft;
@@ -200,7 +201,7 @@ public class CCSceneTask
 		{
 			case 18:
 			{
-				CCPUB.setGameMode(4);
+				CCPUB.setGameMode(CCDEF.MODE_SHOP);
 				CCGlobal.g_isRun=false;
 				break;
 			}
@@ -216,7 +217,7 @@ public class CCSceneTask
 			}
 			case 13:
 			{
-				CCPUB.setGameMode(3);
+				CCPUB.setGameMode(CCDEF.MODE_MENU);
 				CCGlobal.g_isRun=false;
 				break;
 			}
@@ -236,7 +237,7 @@ public class CCSceneTask
 					}
 					else
 					{
-						CCPUB.setGameMode(4);
+						CCPUB.setGameMode(CCDEF.MODE_SHOP);
 						CCGlobal.g_isRun=false;
 					}
 				}
