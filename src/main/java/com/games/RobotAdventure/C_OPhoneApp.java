@@ -52,8 +52,8 @@ public class C_OPhoneApp{
 	public void onPause(){
 		
 		if( CCGlobal.g_GameMode == CCDEF.MODE_RUN &&
-			CCGlobal.g_GameState == 7 ){
-			CCPUB.setGameState(11);
+			CCGlobal.g_GameState == CCDEF.STATE_RUNNING ){
+			CCPUB.setGameState(CCDEF.STATE_PAUSE);
 		}
 
 		CCSave.UpdataData();

@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Data.CCTBL;
@@ -695,7 +696,7 @@ public class CCAircraft {
 		}
 		// -------------------------------------------------------------------------	
 		if (((int)(Aircraft_Y >> 16) + CCGlobal.g_SCRPULL_Y + CCGlobal.g_SceneDash_Y) > AIRCRAFTCRASH_Y) {
-			CCPUB.setGameState(13);
+			CCPUB.setGameState(CCDEF.STATE_OVER);
 		} else {
 			Aircraft_Y += 0x30000;
 		}
@@ -740,7 +741,7 @@ public class CCAircraft {
 	// 					BTNIsValid
 	// -------------------------------------------------------------------------
 	private boolean BTNIsValid() {
-		return ((CCGlobal.g_GameState == 7) && EngineEnable && (ElectricDly == 0));
+		return ((CCGlobal.g_GameState == CCDEF.STATE_RUNNING) && EngineEnable && (ElectricDly == 0));
 	}
 	// #########################################################################
 	//  引擎踏板控制
@@ -750,7 +751,7 @@ public class CCAircraft {
 		int AdSetOff_Y = CCPUB.getScreenOffset_D(465);
 		EngineTouchID = CCPUB.CHKIsTouch_Multi(EngineACTTBL[0], ENGINE_X, ENGINE_Y + AdSetOff_Y, EngineTouchID);
 		// -------------------------------------------------------
-		if ((CCGlobal.g_GameState == 7)  && (EngineTouchID != -1) && (Engine_FT != 0)) {
+		if ((CCGlobal.g_GameState == CCDEF.STATE_RUNNING)  && (EngineTouchID != -1) && (Engine_FT != 0)) {
 			EngineEnable = true;
 			EngineCtrl = 1;
 			if (CCPUB.m_IsTouchDown_MUL && (Aircraft_IncY >= 0)) CCPUB.setSceneDash();
@@ -823,7 +824,7 @@ public class CCAircraft {
 	//  風up ctrl
 	// #########################################################################
 	private void WindCtrl() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			if ((CCGlobal.g_SCRPULL_Y >= 500) && EngineEnable) {
 				if ((CCGlobal.g_RunTime % WIND_DLY) == 0) {
 					boolean Flag = true;
@@ -1041,7 +1042,7 @@ public class CCAircraft {
 	//  油告警 
 	// #########################################################################
 	private void OilWarning() {
-		if ((CCGlobal.g_GameState == 7) && 
+		if ((CCGlobal.g_GameState == CCDEF.STATE_RUNNING) && 
 			(Engine_FT > 0) && chkOilWarning() && 
 			((CCGlobal.g_RunTime % 32) == 0))
 			CCMedia.PlaySound(15);
@@ -1068,7 +1069,7 @@ public class CCAircraft {
 	// #########################################################################
 	private void GameOverCtrl() {
 		if (Aircraft_Y < CCPUB.getInt_H(GROUNDLINE)) {
-			if (CCGlobal.g_GameState == 13) {
+			if (CCGlobal.g_GameState == CCDEF.STATE_OVER) {
 				float Angle = Aircraft_Angle % 360;
 				if (Angle < 0) Angle += 360;
 				if (!((Angle > 60) && (Angle < 120))) {
@@ -1128,14 +1129,14 @@ public class CCAircraft {
 	//  油耗
 	// #########################################################################
 	private void EngineFuelConsumption() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			Engine_FT -= getFuel_C_LV();
 			if (Engine_FT <= 0) Engine_FT = 0;
 		}
 	}
 	
 	private void BoosterFuelConsumption() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			Booster_FT -= getBooster_C_LV();
 			if (Booster_FT < 0) Booster_FT = 0;
 			// --------------------------------------------------------------------------------
@@ -1150,7 +1151,7 @@ public class CCAircraft {
 	}
 	
 	private void ShellFuelConsumption() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			Shell_FT -= getShell_C_LV();
 			if (Shell_FT < 0) {
 				Shell_FT = 0;
@@ -1165,14 +1166,14 @@ public class CCAircraft {
 	//  補充燃料 
 	// #########################################################################
 	public	void	FuelIncrease() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			Engine_FT += 3 * 65536;
 			if (Engine_FT > MAXFUELTANK) Engine_FT = MAXFUELTANK;
 		}
 	}
 	
 	public	void	BoosterFuelIncrease() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			if (BoosterEnable) {
 				Booster_FT += 5 * 65536;
 				if (Booster_FT > MAXFUELTANK) Booster_FT = MAXFUELTANK;
@@ -1181,7 +1182,7 @@ public class CCAircraft {
 	}
 	
 	public	void	ShellFuelIncrease() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			if (ShellEnable) {
 				Shell_FT += 5 * 65536;
 				if (Shell_FT > MAXFUELTANK) Shell_FT = MAXFUELTANK;
@@ -1190,7 +1191,7 @@ public class CCAircraft {
 	}
 	
 	public	void	LifeIncrease() {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			Life += 5;
 			if (Life > MAXDAMAGE) Life = MAXDAMAGE;
 		}
@@ -1199,13 +1200,13 @@ public class CCAircraft {
 	//  取得鑽石
 	// #########################################################################
 	public	void	GainDiamondNum(int Num)	{
-		if (CCGlobal.g_GameState == 7) DiamondNum += Num;
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) DiamondNum += Num;
 	}
 	// #########################################################################
 	//  燃料消耗 
 	// #########################################################################	
 	public	void	Shell_FTReduce(int Val) {
-		if (CCGlobal.g_GameState == 7) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) {
 			Shell_FT -= Val;
 			if (Shell_FT < 0) {
 				Shell_FT = 0;
@@ -1218,11 +1219,11 @@ public class CCAircraft {
 	//  消耗血量  
 	// #########################################################################	
 	public	void	LifeReduce(int Val) {
-		if (CCGlobal.g_GameState == 7) { 
+		if (CCGlobal.g_GameState == CCDEF.STATE_RUNNING) { 
 			Life -= Val;
 			if (Life <= 0)  { 
 				Life = 0;
-				CCPUB.setGameState(13);
+				CCPUB.setGameState(CCDEF.STATE_OVER);
 			}
 		}
 	}

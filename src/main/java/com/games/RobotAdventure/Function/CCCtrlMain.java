@@ -1,5 +1,6 @@
 package com.games.RobotAdventure.Function;
 
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Event.CCEVTNPC;
 
@@ -178,7 +179,7 @@ public class CCCtrlMain
 		setMakeAreaPara();
 
 		{	// 高度25000を超えたらクラウドの発生
-			if ( CCGlobal.g_GameState == 7 )
+			if ( CCGlobal.g_GameState == CCDEF.STATE_RUNNING )
 			{
 				if ( CCGlobal.g_SCRPULL_Y > (30000) )
 				{

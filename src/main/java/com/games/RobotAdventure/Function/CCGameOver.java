@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Data.CCTBL;
@@ -34,8 +35,8 @@ public class CCGameOver
 		int					Val				=	0;
 		
 		if ( CCAircraft.m_IsCrash )					return;
-		if ( CCGlobal.g_GameState != 7 &&
-				CCGlobal.g_GameState != 13 )		return;
+		if ( CCGlobal.g_GameState != CCDEF.STATE_RUNNING &&
+				CCGlobal.g_GameState != CCDEF.STATE_OVER )		return;
 
 		if ( CCAircraft.EngineEnable )
 		{

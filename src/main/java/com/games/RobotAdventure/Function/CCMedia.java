@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.R;
 
@@ -110,7 +111,7 @@ public class CCMedia {
 	
 	public static void PlaySound(int SoundResID) 
 	{
-		if( CCGlobal.g_GameState == 7 )
+		if( CCGlobal.g_GameState == CCDEF.STATE_RUNNING )
 		{
 			if(CCGlobal.g_PalyerCount > 16)
 			{

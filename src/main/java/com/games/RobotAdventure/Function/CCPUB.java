@@ -44,7 +44,7 @@ public class CCPUB
 		CCGlobal.g_GameState = mGameState;
 		CCGlobal.g_RunTime   = 0;
 		CCGlobal.g_Process   = 0;
-		if(CCGlobal.g_GameState == 10)
+		if(CCGlobal.g_GameState == CCDEF.STATE_EXIT)
 		{
 			CCGlobal.g_isRun = false;
 		}

@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.R;
@@ -37,7 +38,7 @@ public class CCRate {
 	    }
 	    
 	    CCGlobal.g_isRate=true;
-	    CCPUB.setGameState(14);
+	    CCPUB.setGameState(CCDEF.STATE_RATE);
 	    return true;
 	}
 	

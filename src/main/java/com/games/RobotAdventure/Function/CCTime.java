@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCTBL;
 import com.games.RobotAdventure.R;
@@ -60,7 +61,7 @@ public class CCTime {
 		CurrentTime=System.currentTimeMillis();
 		
 		//-- 暫停沒算進遊戲時間 --//
-		if(CCGlobal.g_GameState!=7)
+		if(CCGlobal.g_GameState!=CCDEF.STATE_RUNNING)
 		{
 			m_StartTime+=(CurrentTime-m_PreTime);
 		}

@@ -19,7 +19,7 @@ public class CCSceneMenu {
 	
 	private void Initialize() {//初始化(加载初始信息)
 		CCGlobal.g_isRun = true;
-		CCPUB.setGameState(32);//游戏状态 (主菜单状态)
+		CCPUB.setGameState(CCDEF.STATE_SCENE1);//游戏状态 (主菜单状态)
 		CCPUB.InitBTN();//初始化菜单按钮
 	}
 	
@@ -32,12 +32,12 @@ public class CCSceneMenu {
 			ReadTouch();//触屏等的读取
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menua00,160,55,0);//绘制菜单上方图像
 			switch(CCGlobal.g_GameState){
-				case 32:  
+				case CCDEF.STATE_SCENE1:  
 				break;
-				case 33: 
+				case CCDEF.STATE_SCENE2: 
 					NewGame();//新游戏确认
 				break;
-				case 34:
+				case CCDEF.STATE_SCENE3:
 					Options();//进入设置选项
 				break;   
 			}
@@ -55,7 +55,7 @@ public class CCSceneMenu {
 	
 	private void BTNMain(){//绘制按钮
 		boolean TouchFlag = true;
-		if (CCGlobal.g_GameState != 32) { 
+		if (CCGlobal.g_GameState != CCDEF.STATE_SCENE1) { 
 			TouchFlag = false;
 		}
 
@@ -129,7 +129,7 @@ public class CCSceneMenu {
 				CCPUB.enableAccelerometer();
 			}break;
 			case 17:{  
-				CCPUB.setGameState(32);						
+				CCPUB.setGameState(CCDEF.STATE_SCENE1);						
 			}break;
 		
 			case 22: { 
@@ -137,7 +137,7 @@ public class CCSceneMenu {
 					CCPUB.setGameMode(CCDEF.MODE_TASK);
 					CCGlobal.g_isRun = false;
 				}else{  
-					CCPUB.setGameState(33);//先确认
+					CCPUB.setGameState(CCDEF.STATE_SCENE2);//先确认
 				}
 				
 			}break;
@@ -150,11 +150,11 @@ public class CCSceneMenu {
 			}break;
 		
 			case 19:{  
-				CCPUB.setGameState(32);
+				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 			}break;
 		
 			case 15:{ 
-				CCPUB.setGameState(34);
+				CCPUB.setGameState(CCDEF.STATE_SCENE3);
 			}break;
 		
 			case 23:{ 

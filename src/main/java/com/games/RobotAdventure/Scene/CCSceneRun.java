@@ -67,7 +67,7 @@ public class CCSceneRun {
 		this.c_Aircraft.InitWeather();//Weather
 		this.c_CtrlMain.InitCtrlMainOBJ(this.c_EVTNPC , this.c_NPC);
 
-		CCPUB.setGameState(1);
+		CCPUB.setGameState(CCDEF.STATE_INIT);
 
 	}
 
@@ -133,27 +133,27 @@ public class CCSceneRun {
 
 			CCGlobal.g_isGamePause = true;
 			switch(CCGlobal.g_GameState){
-				case 1:
+				case CCDEF.STATE_INIT:
 					InitAgain();
-					CCPUB.setGameState(7);
+					CCPUB.setGameState(CCDEF.STATE_RUNNING);
 					CCTime.InitTime();
 					break;
-				case 7:
+				case CCDEF.STATE_RUNNING:
 					CCGlobal.g_isGamePause = false;
 					this.c_Eff.CreateSmoke(this.c_EVTEff , 1);
 					CCSceneTask.chkTaskComplete();
 					break;
-				case 11:
+				case CCDEF.STATE_PAUSE:
 					GamePause();
 					break;
-				case 13:
+				case CCDEF.STATE_OVER:
 					CCGlobal.g_isGamePause = false;
 					CCPUB.showPauseSCR();
 					if(!CCRate.chkRateCondition()){
 						CCGameOver.GameOver();
 					}
 					break;
-				case 14:
+				case CCDEF.STATE_RATE:
 					CCRate.RateFun();
 					break;
 				default:
@@ -193,13 +193,13 @@ public class CCSceneRun {
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		if(C_OPhoneApp.cLib.getInput().CHKUpKey(4)){
 			switch(CCGlobal.g_GameState){
-				case 7:
-					CCPUB.setGameState(11);
+				case CCDEF.STATE_RUNNING:
+					CCPUB.setGameState(CCDEF.STATE_PAUSE);
 					break;
-				case 11:
-					CCPUB.setGameState(7);
+				case CCDEF.STATE_PAUSE:
+					CCPUB.setGameState(CCDEF.STATE_RUNNING);
 					break;
-				case 13:
+				case CCDEF.STATE_OVER:
 					CCPUB.ExecBTN(14);
 					break;
 				default:
@@ -225,17 +225,17 @@ public class CCSceneRun {
 		switch(CCGlobal.g_GameState){
 			default:
 				break;
-			case 7:
+			case CCDEF.STATE_RUNNING:
 				//pause
 				CCPUB.BTNFun_Multi(1 , R.drawable.act_pause03 ,  0 , 300 , 80+CCGameInfo.m_AdSetOff_Y , 6);
 				break;
-			case 11:
+			case CCDEF.STATE_PAUSE:
 				//resume
 				CCPUB.BTNFun_Multi(2 , R.drawable.act_pause02,  R.drawable.act_menua04 ,   80 , 390 , 6);
 				//over
 				CCPUB.BTNFun_Multi(26 ,   R.drawable.act_pause01,  R.drawable.act_menua04 ,  240 , 390 , 6);
 				break;
-			case 13:
+			case CCDEF.STATE_OVER:
 				if(!CCSceneTask.chkTaskComplete(CCSave.TaskPage)){
 				//Continue
 					CCPUB.BTNFun_Multi(14 , R.drawable.act_over03 , R.drawable.act_menua04 ,   80 , 350 , 6);
@@ -258,24 +258,24 @@ public class CCSceneRun {
 			default:
 				break;
 			case 2:
-				CCPUB.setGameState(7);
+				CCPUB.setGameState(CCDEF.STATE_RUNNING);
 				break;
 			case 1:
-				CCPUB.setGameState(11);
+				CCPUB.setGameState(CCDEF.STATE_PAUSE);
 				break;
 			case 3:
-				CCPUB.setGameState(1);
+				CCPUB.setGameState(CCDEF.STATE_INIT);
 				break;
 			case 26:
-				CCPUB.setGameState(13);
+				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 			case 6:
 			case 300:
-				CCPUB.setGameState(10);
+				CCPUB.setGameState(CCDEF.STATE_EXIT);
 				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				break;
 			case 14:
-				CCPUB.setGameState(10);
+				CCPUB.setGameState(CCDEF.STATE_EXIT);
 				CCPUB.setGameMode(CCDEF.MODE_SHOP);
 				break;
 			case 27:
@@ -296,15 +296,15 @@ public class CCSceneRun {
 			case 201:
 				CCPUB.Rate();
 				CCSave.UpDataRateFlag(1);
-				CCPUB.setGameState(13);
+				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 			case 202:
 				CCSave.UpDataRateFlag(2);
-				CCPUB.setGameState(13);
+				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 			case 203:
 				CCSave.UpDataRateFlag(3);
-				CCPUB.setGameState(13);
+				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 		}
 		CCGlobal.g_ExecBTN = -1;

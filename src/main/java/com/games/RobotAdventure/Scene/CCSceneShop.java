@@ -388,7 +388,7 @@ public class CCSceneShop {
 		this.m_PreScene = 0;
 		CCPUB.InitBTN();
 		CCPUB.InitTouchMove();
-		CCPUB.setGameState(32);
+		CCPUB.setGameState(CCDEF.STATE_SCENE1);
 	}
 
 	public void GameMain() {
@@ -398,13 +398,13 @@ public class CCSceneShop {
 			CCPUB.ClearACT();
 			ReadTouch();
 			switch (CCGlobal.g_GameState) {
-				case 32:
+				case CCDEF.STATE_SCENE1:
 					Scene1Ctrl();
 					break;
-				case 33:
+				case CCDEF.STATE_SCENE2:
 					Scene2Ctrl();
 					break;
-				case 34:
+				case CCDEF.STATE_SCENE3:
 					Scene3Ctrl();
 					break;
 			}
@@ -452,7 +452,7 @@ public class CCSceneShop {
 		int Y = CCPUB.getADOffset(438) + 413;
 		CCPUB.BTNFun(13, R.drawable.act_taska03, R.drawable.act_menua04, X - 80, Y, 6, true);
 		CCPUB.BTNFun(10, R.drawable.act_shopa02, R.drawable.act_menua04, X + 80, Y, 6, true);
-		if (CCGlobal.g_GameState == 33) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_SCENE2) {
 			int buyBack = R.drawable.act_menua04;
 			CCPUB.BTNFun(16, R.drawable.act_shopb01, buyBack, 320 + X - 80, Y, 6,
 					true);
@@ -460,7 +460,7 @@ public class CCSceneShop {
 			CCPUB.BTNFun(17, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
 					true);
 		}
-		if (CCGlobal.g_GameState == 34) {
+		if (CCGlobal.g_GameState == CCDEF.STATE_SCENE3) {
 			int cancelBack = R.drawable.act_menua04;
 			CCPUB.BTNFun(17, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
 					true);
@@ -486,10 +486,10 @@ public class CCSceneShop {
 					CCSave.CoinNum -= getPropCost(this.m_SelIdx);
 					AddLevel(this.m_SelIdx);
 				}
-				CCPUB.setGameState(32);
+				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 			case 17:
-				CCPUB.setGameState(32);
+				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 		}
 
@@ -500,9 +500,9 @@ public class CCSceneShop {
 			if ((IsUpGraded(this.m_SelIdx)) || (SpecialArm(this.m_SelIdx) == 1))
 				continue;
 			if (CCSave.CoinNum >= getPropCost(this.m_SelIdx))
-				CCPUB.setGameState(33);
+				CCPUB.setGameState(CCDEF.STATE_SCENE2);
 			else {
-				CCPUB.setGameState(34);
+				CCPUB.setGameState(CCDEF.STATE_SCENE3);
 			}
 			this.m_PreScene = CCGlobal.g_GameState;
 		}
@@ -778,7 +778,7 @@ public class CCSceneShop {
 	}
 
 	private void Scene2Show() {
-		if (this.m_PreScene != 33)
+		if (this.m_PreScene != CCDEF.STATE_SCENE2)
 			return;
 		int X = this.m_SetOff_X + 480;
 		int Y = 194;
@@ -816,7 +816,7 @@ public class CCSceneShop {
 	}
 
 	private void Scene3Show() {
-		if (this.m_PreScene != 34)
+		if (this.m_PreScene != CCDEF.STATE_SCENE3)
 			return;
 		int X = this.m_SetOff_X + 480;
 		int Y = 194;

@@ -154,7 +154,7 @@ public class CCSceneTask
 
 		CCPUB.InitBTN();
 		CCPUB.InitTouchMove();
-		CCPUB.setGameState(32);
+		CCPUB.setGameState(CCDEF.STATE_SCENE1);
 	}
 
 	private void ReadTouch()
@@ -170,7 +170,7 @@ public class CCSceneTask
 	private void BTNMain()
 	{
 		boolean Result=true;
-		if(CCGlobal.g_GameState!=32)
+		if(CCGlobal.g_GameState!=CCDEF.STATE_SCENE1)
 		{
 			Result=false;
 		}
@@ -181,12 +181,12 @@ public class CCSceneTask
 
 		switch(CCGlobal.g_GameState)
 		{
-			case 33://詢問視窗一
+			case CCDEF.STATE_SCENE2://詢問視窗一
 			{
 				Scene2BTN();
 				break;
 			}
-			case 34://詢問視窗二
+			case CCDEF.STATE_SCENE3://詢問視窗二
 			{
 				Scene3BTN();
 				break;
@@ -207,12 +207,12 @@ public class CCSceneTask
 			}
 			case 19:
 			{
-				CCPUB.setGameState(32);
+				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 			}
 			case 16:
 			{
-				CCPUB.setGameState(32);
+				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 			}
 			case 13:
@@ -225,7 +225,7 @@ public class CCSceneTask
 			{
 				if(chkTaskComplete(CCSave.TaskPage)==true)
 				{
-					CCPUB.setGameState(33);
+					CCPUB.setGameState(CCDEF.STATE_SCENE2);
 				}
 				else
 				{
@@ -233,7 +233,7 @@ public class CCSceneTask
 					int MissionCompleted=getMissionCompleted(CCSave.TaskPage);
 					if(MissionCompleted<MissionNum)
 					{
-						CCPUB.setGameState(34);
+						CCPUB.setGameState(CCDEF.STATE_SCENE3);
 					}
 					else
 					{
@@ -273,7 +273,7 @@ public class CCSceneTask
 
 	private void PageCtrl()
 	{
-		if(CCPUB.CHKTouchMove_X()==true&&CCGlobal.g_GameState==32)
+		if(CCPUB.CHKTouchMove_X()==true&&CCGlobal.g_GameState==CCDEF.STATE_SCENE1)
 		{
 			m_SetOff_X-=CCPUB.getMoverArea();
 		}
