@@ -84,13 +84,13 @@ public class CCPUB
 		CCSave.SoundStatus = C_OPhoneApp.cLib.getMediaManager().GetSoundStatus();
 		if(CCSave.SoundStatus == true)
 		{
-			BTNFun(7, R.drawable.act_menua05, R.drawable.act_menua08,
-					XVal, YVal, 6, true);
+			BTNFun(CCDEF.BTN_SOUND, R.drawable.act_menua05, R.drawable.act_menua08,
+					XVal, YVal, CCDEF.SPD_BTN, true);
 		}
 		else
 		{
-			BTNFun(7, R.drawable.act_menua09, R.drawable.act_menua08,
-					XVal, YVal, 6, true);
+			BTNFun(CCDEF.BTN_SOUND, R.drawable.act_menua09, R.drawable.act_menua08,
+					XVal, YVal, CCDEF.SPD_BTN, true);
 		}
 	}
 	
@@ -99,13 +99,13 @@ public class CCPUB
 		CCSave.MusicStatus = C_OPhoneApp.cLib.getMediaManager().GetMediaStatus();
 		if(CCSave.MusicStatus == true)
 		{
-			BTNFun(8, R.drawable.act_menua06, R.drawable.act_menua08,
-					XVal, YVal, 6, true);
+			BTNFun(CCDEF.BTN_MUSIC, R.drawable.act_menua06, R.drawable.act_menua08,
+					XVal, YVal, CCDEF.SPD_BTN, true);
 		}
 		else
 		{
-			BTNFun(8, R.drawable.act_menua0a, R.drawable.act_menua08,
-					XVal, YVal, 6, true);
+			BTNFun(CCDEF.BTN_MUSIC, R.drawable.act_menua0a, R.drawable.act_menua08,
+					XVal, YVal, CCDEF.SPD_BTN, true);
 		}
 	}
 	
@@ -918,7 +918,7 @@ public class CCPUB
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(Act, X , Y, SPD);
 		if((CCGlobal.g_BTNFlag==-1)||(CCGlobal.g_BTNFlag==Flag))
 		{
-			if((CCGlobal.g_BTNRuntime % 4)>2)
+			if((CCGlobal.g_BTNRuntime % CCDEF.BTNCNT1)>CCDEF.BTNCNT2)
 			{
 				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(FlashAct, X , Y, SPD);
 			}
@@ -933,7 +933,7 @@ public class CCPUB
 		{
 			if(CCGlobal.g_BTNRuntime!=0)
 			{
-				if((CCGlobal.g_BTNRuntime % 4)>2)
+				if((CCGlobal.g_BTNRuntime % CCDEF.BTNCNT1)>CCDEF.BTNCNT2)
 				{
 					C_OPhoneApp.cLib.getGameCanvas().WriteSprite(FlashAct, X , Y, SPD);
 				}				
@@ -958,7 +958,7 @@ public class CCPUB
 		{
 			if(CCGlobal.g_BTNRuntime!=0)
 			{
-				if((CCGlobal.g_BTNRuntime % 4)>2)
+				if((CCGlobal.g_BTNRuntime % CCDEF.BTNCNT1)>CCDEF.BTNCNT2)
 				{
 					C_OPhoneApp.cLib.getGameCanvas().WriteSprite(FlashAct, X , Y, SPD);
 				}				
@@ -978,7 +978,7 @@ public class CCPUB
         {
         	CCGlobal.g_BTNFlag = Flag;
         	CCMedia.PlaySound(1);
-        	CCGlobal.g_BTNRuntime = 8;
+        	CCGlobal.g_BTNRuntime = CCDEF.BTNDLY;
         }		
 	}
 	

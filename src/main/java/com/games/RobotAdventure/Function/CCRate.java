@@ -48,7 +48,7 @@ public class CCRate {
 	    CCPUB.showPauseSCR();
 	 
 	    C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_rate00, RATEBOX_X , RATEBOX_Y , 5);
-	    CCPUB.BTNFun_Multi(201,R.drawable.act_rate02,R.drawable.act_menub01,100,352,6 );
-	    CCPUB.BTNFun_Multi(202,R.drawable.act_rate01,R.drawable.act_menub01,220,352,6 );
+	    CCPUB.BTNFun_Multi(CCDEF.BTN_RATE,R.drawable.act_rate02,R.drawable.act_menub01,100,352,CCDEF.SPD_BTN );
+	    CCPUB.BTNFun_Multi(CCDEF.BTN_LATER,R.drawable.act_rate01,R.drawable.act_menub01,220,352,CCDEF.SPD_BTN );
 	}
 }

@@ -61,26 +61,26 @@ public class CCSceneMenu {
 
 		int AdSetOff_Y = CCPUB.getADOffset(431);//有广告时调整位置
 
-		CCPUB.BTNFun(22,R.drawable.act_menua01,R.drawable.act_menua04,160,AdSetOff_Y+300,3,TouchFlag);//新游戏
-		CCPUB.BTNFun(23,R.drawable.act_menua02,R.drawable.act_menua04,160,AdSetOff_Y+353,3,TouchFlag);//继续游戏
-		CCPUB.BTNFun(24,R.drawable.act_menua03,R.drawable.act_menua04,160,AdSetOff_Y+406,3,TouchFlag);//更多
+		CCPUB.BTNFun(CCDEF.BTN_NEWGAME,R.drawable.act_menua01,R.drawable.act_menua04,160,AdSetOff_Y+300,3,TouchFlag);//新游戏
+		CCPUB.BTNFun(CCDEF.BTN_CONTINUE,R.drawable.act_menua02,R.drawable.act_menua04,160,AdSetOff_Y+353,3,TouchFlag);//继续游戏
+		CCPUB.BTNFun(CCDEF.BTN_MORE,R.drawable.act_menua03,R.drawable.act_menua04,160,AdSetOff_Y+406,3,TouchFlag);//更多
 		
 		AdSetOff_Y = CCPUB.getADOffset(480);//广告
-		CCPUB.BTNFun(27,R.drawable.act_menua0e,R.drawable.act_menua05,30,AdSetOff_Y+415,3,TouchFlag);//纪录
+		CCPUB.BTNFun(CCDEF.BTN_RECORD,R.drawable.act_menua0e,R.drawable.act_menua05,30,AdSetOff_Y+415,3,TouchFlag);//纪录
         CCSceneRecord.ShowBTN_R(30,AdSetOff_Y+415,3);//记录的一闪一闪图案
-		CCPUB.BTNFun(4,R.drawable.act_menua06,R.drawable.act_menua05,30,AdSetOff_Y+455,3,TouchFlag);//帮助
-		CCPUB.BTNFun(15,R.drawable.act_menua07,R.drawable.act_menua05,290,AdSetOff_Y+375,3,TouchFlag);//设置
+		CCPUB.BTNFun(CCDEF.BTN_HELP,R.drawable.act_menua06,R.drawable.act_menua05,30,AdSetOff_Y+455,3,TouchFlag);//帮助
+		CCPUB.BTNFun(CCDEF.BTN_OPTIONS,R.drawable.act_menua07,R.drawable.act_menua05,290,AdSetOff_Y+375,3,TouchFlag);//设置
 		CCSave.SoundStatus=C_OPhoneApp.cLib.getMediaManager().GetSoundStatus();//音效状态
 		if(CCSave.SoundStatus==true){
-			 CCPUB.BTNFun(7,R.drawable.act_menua08,R.drawable.act_menua05,290,AdSetOff_Y+415,3,TouchFlag);//音效
+			 CCPUB.BTNFun(CCDEF.BTN_SOUND,R.drawable.act_menua08,R.drawable.act_menua05,290,AdSetOff_Y+415,3,TouchFlag);//音效
 		}else{
-			 CCPUB.BTNFun(7,R.drawable.act_menua0a,R.drawable.act_menua05,290,AdSetOff_Y+415,3,TouchFlag);//音效
+			 CCPUB.BTNFun(CCDEF.BTN_SOUND,R.drawable.act_menua0a,R.drawable.act_menua05,290,AdSetOff_Y+415,3,TouchFlag);//音效
 		}
 		CCSave.MusicStatus=C_OPhoneApp.cLib.getMediaManager().GetMediaStatus();//背景音乐状态
 		if(CCSave.MusicStatus==true){
-			CCPUB.BTNFun(8,R.drawable.act_menua09,R.drawable.act_menua05,290,AdSetOff_Y+455,3,TouchFlag);//音乐
+			CCPUB.BTNFun(CCDEF.BTN_MUSIC,R.drawable.act_menua09,R.drawable.act_menua05,290,AdSetOff_Y+455,3,TouchFlag);//音乐
 		}else{
-		    CCPUB.BTNFun(8,R.drawable.act_menua0b,R.drawable.act_menua05,290,AdSetOff_Y+455,3,TouchFlag);//音乐
+		    CCPUB.BTNFun(CCDEF.BTN_MUSIC,R.drawable.act_menua0b,R.drawable.act_menua05,290,AdSetOff_Y+455,3,TouchFlag);//音乐
 		} 
 	}
 	
@@ -91,48 +91,48 @@ public class CCSceneMenu {
 		CCPUB.showPauseSCR();
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub00,160,240,5);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub02,160,240-48,5);
-		CCPUB.BTNFun(18,R.drawable.act_menub03,R.drawable.act_menub01,160,240,6,true);
-		CCPUB.BTNFun(19,R.drawable.act_menub04,R.drawable.act_menub01,160,240+40,6,true);
+		CCPUB.BTNFun(CCDEF.BTN_YES,R.drawable.act_menub03,R.drawable.act_menub01,160,240,CCDEF.SPD_BTN,true);
+		CCPUB.BTNFun(CCDEF.BTN_NO,R.drawable.act_menub04,R.drawable.act_menub01,160,240+40,CCDEF.SPD_BTN,true);
 	}
 	
 	private void Options(){//系统设置
 		CCPUB.showPauseSCR();
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub00,160,240,5);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub05,160,240-48,5);
-	 		CCPUB.BTNFun(17,R.drawable.act_menub0a,R.drawable.act_menua05,160+82,240+64,6,true);
+	 		CCPUB.BTNFun(CCDEF.BTN_CANCEL,R.drawable.act_menub0a,R.drawable.act_menua05,160+82,240+64,CCDEF.SPD_BTN,true);
 		if(CCSave.ControlType==0){
-			CCPUB.BTNFun(20,R.drawable.act_menub06,R.drawable.act_menub01,160,240,6,true);
-			CCPUB.BTNFun(21,R.drawable.act_menub09,R.drawable.act_menub01,160,240+40,6,true);
+			CCPUB.BTNFun(CCDEF.BTN_TOUCH,R.drawable.act_menub06,R.drawable.act_menub01,160,240,CCDEF.SPD_BTN,true);
+			CCPUB.BTNFun(CCDEF.BTN_TILT,R.drawable.act_menub09,R.drawable.act_menub01,160,240+40,CCDEF.SPD_BTN,true);
 		}else{
-			CCPUB.BTNFun(20,R.drawable.act_menub08,R.drawable.act_menub01,160,240,6,true);
-			CCPUB.BTNFun(21,R.drawable.act_menub07,R.drawable.act_menub01,160,240+40,6,true);
+			CCPUB.BTNFun(CCDEF.BTN_TOUCH,R.drawable.act_menub08,R.drawable.act_menub01,160,240,CCDEF.SPD_BTN,true);
+			CCPUB.BTNFun(CCDEF.BTN_TILT,R.drawable.act_menub07,R.drawable.act_menub01,160,240+40,CCDEF.SPD_BTN,true);
 		}
  	}
 	 
 	private void BTNSel(){//根据菜单按钮响应
 		CCPUB.BTNRun();//对应动作
 		switch(CCGlobal.g_ExecBTN){
-			case 4: { 
+			case CCDEF.BTN_HELP: { 
 				CCPUB.setGameMode(CCDEF.MODE_HELP);
 				CCGlobal.g_isRun = false;
 			}break;
-			case 7: { 
+			case CCDEF.BTN_SOUND: { 
 				CCPUB.setSoundStatus();
 			}break;
-			case 8: { 
+			case CCDEF.BTN_MUSIC: { 
 				CCPUB.setMusicStatus();
 			}break;
-			case 20: { 
+			case CCDEF.BTN_TOUCH: { 
 				CCPUB.disableAccelerometer();	
 			}break;
-			case 21: { 
+			case CCDEF.BTN_TILT: { 
 				CCPUB.enableAccelerometer();
 			}break;
-			case 17:{  
+			case CCDEF.BTN_CANCEL:{  
 				CCPUB.setGameState(CCDEF.STATE_SCENE1);						
 			}break;
 		
-			case 22: { 
+			case CCDEF.BTN_NEWGAME: { 
 				if(CCSave.DayCount == 1){//第一天直接进入关卡画面
 					CCPUB.setGameMode(CCDEF.MODE_TASK);
 					CCGlobal.g_isRun = false;
@@ -142,32 +142,32 @@ public class CCSceneMenu {
 				
 			}break;
 		
-			case 18:{  
+			case CCDEF.BTN_YES:{  
 				CCSave.InitData();//初始化游戏数据
 				CCSave.UpdataData();
 				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				CCGlobal.g_isRun = false;
 			}break;
 		
-			case 19:{  
+			case CCDEF.BTN_NO:{  
 				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 			}break;
 		
-			case 15:{ 
+			case CCDEF.BTN_OPTIONS:{ 
 				CCPUB.setGameState(CCDEF.STATE_SCENE3);
 			}break;
 		
-			case 23:{ 
+			case CCDEF.BTN_CONTINUE:{ 
 				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				CCGlobal.g_isRun = false;
 			}break;
 			
-			case 27:{
+			case CCDEF.BTN_RECORD:{
 				CCPUB.setGameMode(CCDEF.MODE_RECORD);	
 				CCGlobal.g_isRun = false;
 			}break;
 				
-			case 24:{
+			case CCDEF.BTN_MORE:{
 				CCPUB.To_More();
 			}break;
 		

@@ -3,6 +3,7 @@ package com.games.RobotAdventure.Scene;
 import android.view.KeyEvent;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Data.CCTBL;
@@ -81,7 +82,7 @@ public class CCSceneRecord {
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		
 		if(C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) ){//返回键
-			CCPUB.ExecBTN(13);
+			CCPUB.ExecBTN(CCDEF.BTN_BACK);
 		}
 		
 	} 
@@ -90,13 +91,13 @@ public class CCSceneRecord {
 		int Y = 445;
 		int Y_OFF = CCPUB.getADOffset(Y+25);//有广告时调整位置
 		Y+= Y_OFF;
-		CCPUB.BTNFun(13,R.drawable.act_taska03,R.drawable.act_menua04,240,Y,6,true);//返回按钮
+		CCPUB.BTNFun(CCDEF.BTN_BACK,R.drawable.act_taska03,R.drawable.act_menua04,240,Y,CCDEF.SPD_BTN,true);//返回按钮
   	}
   	
 	private void BTNSel(){//按钮的动作
 		CCPUB.BTNRun();
 		switch(CCGlobal.g_ExecBTN){
-			case 13 : {
+			case CCDEF.BTN_BACK : {
 				CCGlobal.g_isRun = false;
 			}break;
 		} 

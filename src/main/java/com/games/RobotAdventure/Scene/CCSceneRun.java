@@ -200,7 +200,7 @@ public class CCSceneRun {
 					CCPUB.setGameState(CCDEF.STATE_RUNNING);
 					break;
 				case CCDEF.STATE_OVER:
-					CCPUB.ExecBTN(14);
+					CCPUB.ExecBTN(CCDEF.BTN_SHOP);
 					break;
 				default:
 					break;
@@ -227,26 +227,26 @@ public class CCSceneRun {
 				break;
 			case CCDEF.STATE_RUNNING:
 				//pause
-				CCPUB.BTNFun_Multi(1 , R.drawable.act_pause03 ,  0 , 300 , 80+CCGameInfo.m_AdSetOff_Y , 6);
+				CCPUB.BTNFun_Multi(CCDEF.BTN_PAUSE , R.drawable.act_pause03 ,  0 , 300 , 80+CCGameInfo.m_AdSetOff_Y , CCDEF.SPD_BTN);
 				break;
 			case CCDEF.STATE_PAUSE:
 				//resume
-				CCPUB.BTNFun_Multi(2 , R.drawable.act_pause02,  R.drawable.act_menua04 ,   80 , 390 , 6);
+				CCPUB.BTNFun_Multi(CCDEF.BTN_RESUME , R.drawable.act_pause02,  R.drawable.act_menua04 ,   80 , 390 , CCDEF.SPD_BTN);
 				//over
-				CCPUB.BTNFun_Multi(26 ,   R.drawable.act_pause01,  R.drawable.act_menua04 ,  240 , 390 , 6);
+				CCPUB.BTNFun_Multi(CCDEF.BTN_END ,   R.drawable.act_pause01,  R.drawable.act_menua04 ,  240 , 390 , CCDEF.SPD_BTN);
 				break;
 			case CCDEF.STATE_OVER:
 				if(!CCSceneTask.chkTaskComplete(CCSave.TaskPage)){
 				//Continue
-					CCPUB.BTNFun_Multi(14 , R.drawable.act_over03 , R.drawable.act_menua04 ,   80 , 350 , 6);
+					CCPUB.BTNFun_Multi(CCDEF.BTN_SHOP , R.drawable.act_over03 , R.drawable.act_menua04 ,   80 , 350 , CCDEF.SPD_BTN);
 				//OK
-					CCPUB.BTNFun_Multi(300 , R.drawable.act_over02 , R.drawable.act_menua04 ,   240 , 350 , 6);
+					CCPUB.BTNFun_Multi(CCDEF.BTN_MENU , R.drawable.act_over02 , R.drawable.act_menua04 ,   240 , 350 , CCDEF.SPD_BTN);
 				}else{
 					//OK
-					CCPUB.BTNFun_Multi(300 , R.drawable.act_over02 , R.drawable.act_menua04 ,   160 , 350 , 6);
+					CCPUB.BTNFun_Multi(CCDEF.BTN_MENU , R.drawable.act_over02 , R.drawable.act_menua04 ,   160 , 350 , CCDEF.SPD_BTN);
 				}
 				//RECORD
-				CCPUB.BTNFun_Multi(27 , R.drawable.act_menua0e,  R.drawable.act_menua05 ,   255 , 158 , 6);
+				CCPUB.BTNFun_Multi(CCDEF.BTN_RECORD , R.drawable.act_menua0e,  R.drawable.act_menua05 ,   255 , 158 , CCDEF.SPD_BTN);
 				CCSceneRecord.ShowBTN_R(255 , 158 , 6);
 				break;
 		}
@@ -257,28 +257,28 @@ public class CCSceneRun {
 		switch(CCGlobal.g_ExecBTN){
 			default:
 				break;
-			case 2:
+			case CCDEF.BTN_RESUME:
 				CCPUB.setGameState(CCDEF.STATE_RUNNING);
 				break;
-			case 1:
+			case CCDEF.BTN_PAUSE:
 				CCPUB.setGameState(CCDEF.STATE_PAUSE);
 				break;
-			case 3:
+			case CCDEF.BTN_RESET:
 				CCPUB.setGameState(CCDEF.STATE_INIT);
 				break;
-			case 26:
+			case CCDEF.BTN_END:
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
-			case 6:
-			case 300:
+			case CCDEF.BTN_QUIT:
+			case CCDEF.BTN_MENU:
 				CCPUB.setGameState(CCDEF.STATE_EXIT);
 				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				break;
-			case 14:
+			case CCDEF.BTN_SHOP:
 				CCPUB.setGameState(CCDEF.STATE_EXIT);
 				CCPUB.setGameMode(CCDEF.MODE_SHOP);
 				break;
-			case 27:
+			case CCDEF.BTN_RECORD:
 				C_OPhoneApp.cLib.ViewDark(64);
 				CCMedia.StopMusic();
 				CCMedia.PlayMenuMusic();
@@ -293,16 +293,16 @@ public class CCSceneRun {
 				CCMedia.PlayGameMusic();
 				CCPUB.InitSCR(2);
 				break;
-			case 201:
+			case CCDEF.BTN_RATE:
 				CCPUB.Rate();
 				CCSave.UpDataRateFlag(1);
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
-			case 202:
+			case CCDEF.BTN_LATER:
 				CCSave.UpDataRateFlag(2);
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
-			case 203:
+			case CCDEF.BTN_NOSHOW:
 				CCSave.UpDataRateFlag(3);
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;

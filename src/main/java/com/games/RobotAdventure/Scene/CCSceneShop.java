@@ -434,7 +434,7 @@ public class CCSceneShop {
 		C_OPhoneApp.cLib.getInput().ReadTouch();
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		if (C_OPhoneApp.cLib.getInput().CHKUpKey(4)) {
-			CCPUB.ExecBTN(13);
+			CCPUB.ExecBTN(CCDEF.BTN_BACK);
 		}
 	}
 
@@ -450,19 +450,19 @@ public class CCSceneShop {
 		int X = this.m_SetOff_X + 160;
 
 		int Y = CCPUB.getADOffset(438) + 413;
-		CCPUB.BTNFun(13, R.drawable.act_taska03, R.drawable.act_menua04, X - 80, Y, 6, true);
-		CCPUB.BTNFun(10, R.drawable.act_shopa02, R.drawable.act_menua04, X + 80, Y, 6, true);
+		CCPUB.BTNFun(CCDEF.BTN_BACK, R.drawable.act_taska03, R.drawable.act_menua04, X - 80, Y, CCDEF.SPD_BTN, true);
+		CCPUB.BTNFun(CCDEF.BTN_START, R.drawable.act_shopa02, R.drawable.act_menua04, X + 80, Y, CCDEF.SPD_BTN, true);
 		if (CCGlobal.g_GameState == CCDEF.STATE_SCENE2) {
 			int buyBack = R.drawable.act_menua04;
-			CCPUB.BTNFun(16, R.drawable.act_shopb01, buyBack, 320 + X - 80, Y, 6,
+			CCPUB.BTNFun(CCDEF.BTN_OK, R.drawable.act_shopb01, buyBack, 320 + X - 80, Y, 6,
 					true);
 			int cancelBack = R.drawable.act_menua04;
-			CCPUB.BTNFun(17, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
+			CCPUB.BTNFun(CCDEF.BTN_CANCEL, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
 					true);
 		}
 		if (CCGlobal.g_GameState == CCDEF.STATE_SCENE3) {
 			int cancelBack = R.drawable.act_menua04;
-			CCPUB.BTNFun(17, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
+			CCPUB.BTNFun(CCDEF.BTN_CANCEL, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
 					true);
 		}
 	}
@@ -471,15 +471,15 @@ public class CCSceneShop {
 		CCPUB.BTNRun();
 
 		switch (CCGlobal.g_ExecBTN) {
-			case 10:
+			case CCDEF.BTN_START:
 				CCPUB.setGameMode(CCDEF.MODE_RUN);
 				CCGlobal.g_isRun = false;
 				break;
-			case 13:
+			case CCDEF.BTN_BACK:
 				CCPUB.setGameMode(CCDEF.MODE_TASK);
 				CCGlobal.g_isRun = false;
 				break;
-			case 16:
+			case CCDEF.BTN_OK:
 				int max = PropIdxTBL[this.m_SelIdx][4] - 1;
 				int cur = getCurLevel(this.m_SelIdx);
 				if (cur < max) {
@@ -488,7 +488,7 @@ public class CCSceneShop {
 				}
 				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
-			case 17:
+			case CCDEF.BTN_CANCEL:
 				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 		}

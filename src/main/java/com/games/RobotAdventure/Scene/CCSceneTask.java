@@ -163,7 +163,7 @@ public class CCSceneTask
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		if(C_OPhoneApp.cLib.getInput().CHKUpKey(4)==true)
 		{
-			CCPUB.ExecBTN(13);
+			CCPUB.ExecBTN(CCDEF.BTN_BACK);
 		}
 	}
 
@@ -176,8 +176,8 @@ public class CCSceneTask
 		}
 
 		int Y=413+CCPUB.getADOffset(438);
-		CCPUB.BTNFun(13,R.drawable.act_taska03,R.drawable.act_menua04,80,Y,3,Result);
-		CCPUB.BTNFun(5,R.drawable.act_taska02,R.drawable.act_menua04,240,Y,3,Result);
+		CCPUB.BTNFun(CCDEF.BTN_BACK,R.drawable.act_taska03,R.drawable.act_menua04,80,Y,3,Result);
+		CCPUB.BTNFun(CCDEF.BTN_NEXT,R.drawable.act_taska02,R.drawable.act_menua04,240,Y,3,Result);
 
 		switch(CCGlobal.g_GameState)
 		{
@@ -199,29 +199,29 @@ public class CCSceneTask
 		CCPUB.BTNRun();
 		switch(CCGlobal.g_ExecBTN)
 		{
-			case 18:
+			case CCDEF.BTN_YES:
 			{
 				CCPUB.setGameMode(CCDEF.MODE_SHOP);
 				CCGlobal.g_isRun=false;
 				break;
 			}
-			case 19:
+			case CCDEF.BTN_NO:
 			{
 				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 			}
-			case 16:
+			case CCDEF.BTN_OK:
 			{
 				CCPUB.setGameState(CCDEF.STATE_SCENE1);
 				break;
 			}
-			case 13:
+			case CCDEF.BTN_BACK:
 			{
 				CCPUB.setGameMode(CCDEF.MODE_MENU);
 				CCGlobal.g_isRun=false;
 				break;
 			}
-			case 5:
+			case CCDEF.BTN_NEXT:
 			{
 				if(chkTaskComplete(CCSave.TaskPage)==true)
 				{
@@ -252,8 +252,8 @@ public class CCSceneTask
 		CCPUB.showPauseSCR();
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub00,PROMPTBOX_X,PROMPTBOX_Y,5);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taskc02,PROMPTBOX_X,196,5);
-		CCPUB.BTNFun(18,R.drawable.act_menub03,R.drawable.act_menub01,PROMPTBOX_X,244,6,true);
-		CCPUB.BTNFun(19,R.drawable.act_menub04,R.drawable.act_menub01,PROMPTBOX_X,284,6,true);
+		CCPUB.BTNFun(CCDEF.BTN_YES,R.drawable.act_menub03,R.drawable.act_menub01,PROMPTBOX_X,244,CCDEF.SPD_BTN,true);
+		CCPUB.BTNFun(CCDEF.BTN_NO,R.drawable.act_menub04,R.drawable.act_menub01,PROMPTBOX_X,284,CCDEF.SPD_BTN,true);
 	}
 
 	private void Scene3BTN()
@@ -261,7 +261,7 @@ public class CCSceneTask
 		CCPUB.showPauseSCR();
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub00,PROMPTBOX_X,PROMPTBOX_Y,5);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taskc03,PROMPTBOX_X,210,5);
-		CCPUB.BTNFun(16,R.drawable.act_menub03,R.drawable.act_menub01,PROMPTBOX_X,270,6,true);
+		CCPUB.BTNFun(CCDEF.BTN_OK,R.drawable.act_menub03,R.drawable.act_menub01,PROMPTBOX_X,270,CCDEF.SPD_BTN,true);
 	}
 
 	private void PageMain()
