@@ -841,7 +841,7 @@ public class CCAircraft {
 				}
 				// --------------------------------------
 				if (m_isWind) {
-					if ((CCGlobal.g_RunTime % 32) == 0) CCMedia.PlaySound(14);
+					if ((CCGlobal.g_RunTime % 32) == 0) CCMedia.PlaySound(CCMedia.SFX_WARNINGA);
 					// ------------------------------------
 					int Y = CCGameInfo.m_AdSetOff_Y + WIND_Y;
 					if (m_Wind_Dire == 1) {
@@ -898,7 +898,7 @@ public class CCAircraft {
 		if (ElectricDly == 0) {
 			Aircraft_IncX = Aircraft_IncY = 0;
 			ElectricDly = 48;
-			CCMedia.PlaySound(11);
+			CCMedia.PlaySound(CCMedia.SFX_ELECTRIC);
 			DamageConsumption_Air();
 		}
 	}
@@ -921,7 +921,7 @@ public class CCAircraft {
 		if (AccelerationDly == 0) {
 			AccelerationDly = 96;
 			AccelerationSpeed = 1280 * 4 * 16;
-			CCMedia.PlaySound(4);
+			CCMedia.PlaySound(CCMedia.SFX_ADDBAR);
 		}
 	}
 	
@@ -1045,7 +1045,7 @@ public class CCAircraft {
 		if ((CCGlobal.g_GameState == CCDEF.STATE_RUNNING) && 
 			(Engine_FT > 0) && chkOilWarning() && 
 			((CCGlobal.g_RunTime % 32) == 0))
-			CCMedia.PlaySound(15);
+			CCMedia.PlaySound(CCMedia.SFX_WARNINGB);
 	}
 	
 	// #########################################################################
@@ -1083,12 +1083,12 @@ public class CCAircraft {
 	//  Engine Sound
 	// #########################################################################
 	private void EngineSound() {
-		if (Booster_Power != 0) CCMedia.PlaySound_Loop(0, 4, 2);
+		if (Booster_Power != 0) CCMedia.PlaySound_Loop(CCMedia.SFX_ENGINE, CCMedia.F_BOOSTER, 2);
 		else {
-			if ((Engine_Power != 0) || (Shell_Power != 0)) CCMedia.PlaySound_Loop(0, 2, 1);
+			if ((Engine_Power != 0) || (Shell_Power != 0)) CCMedia.PlaySound_Loop(CCMedia.SFX_ENGINE, CCMedia.F_ENGINE, 1);
 			else {
-				CCMedia.StopSound(0, 4);
-				CCMedia.StopSound(0, 2);
+				CCMedia.StopSound(CCMedia.SFX_ENGINE, CCMedia.F_BOOSTER);
+				CCMedia.StopSound(CCMedia.SFX_ENGINE, CCMedia.F_ENGINE);
 			}
 		}
 	}
@@ -1142,7 +1142,7 @@ public class CCAircraft {
 			// --------------------------------------------------------------------------------
 			if ((Booster_FT == 0) && (CCSave.Booster_Q == 0)) {
 				BoosterEnable = false;
-				CCMedia.PlaySound(13);
+				CCMedia.PlaySound(CCMedia.SFX_DIVIDEB);
 				IsBoosterDivide = true;
 				BoosterACT = getBoosterPowerAct();
 				BoosterAngle = Aircraft_Angle;
@@ -1156,7 +1156,7 @@ public class CCAircraft {
 			if (Shell_FT < 0) {
 				Shell_FT = 0;
 				ShellEnable = false;
-				CCMedia.PlaySound(12);
+				CCMedia.PlaySound(CCMedia.SFX_DIVIDEA);
 				// -------------------------------------------------------------------------------------------
 				IsShellDivide = true;
 			} 
@@ -1286,7 +1286,7 @@ public class CCAircraft {
 	// #########################################################################
 	private void SetDustDlyEff() {
 		DustDly = 1;
-		CCMedia.PlaySound(2);
+		CCMedia.PlaySound(CCMedia.SFX_HIT);
 	}
 	
 	private void DustDlyEff() {

@@ -72,9 +72,9 @@ public class CCMedia {
 	public static void Initialize()
 	{
 		int i=0;
-		while(SoundResTBL[i][0]!=-1)
+		while(SoundResTBL[i][SOUNDID]!=-1)
 		{
-				C_OPhoneApp.cLib.getMediaManager().addSound(SoundResTBL[i++][0]);
+				C_OPhoneApp.cLib.getMediaManager().addSound(SoundResTBL[i++][SOUNDID]);
 		}
 	}
 	
@@ -86,9 +86,9 @@ public class CCMedia {
 	public static void StopAllSound()
 	{
 		int i=0;
-		while(SoundResTBL[i][0]!=-1)
+		while(SoundResTBL[i][SOUNDID]!=-1)
 		{
-			C_OPhoneApp.cLib.getMediaManager().soundStop(SoundResTBL[i++][0]);
+			C_OPhoneApp.cLib.getMediaManager().soundStop(SoundResTBL[i++][SOUNDID]);
 		}
 	}
 	
@@ -121,7 +121,7 @@ public class CCMedia {
 
 		if( SoundResTBL[SoundResID][ISPLAY] == 1 )
 		{
-		  C_OPhoneApp.cLib.getMediaManager().CH_SoundPlay(SoundResTBL[SoundResID][CHANNEL], SoundResTBL[SoundResID][0]);
+		  C_OPhoneApp.cLib.getMediaManager().CH_SoundPlay(SoundResTBL[SoundResID][CHANNEL], SoundResTBL[SoundResID][SOUNDID]);
 		}
 		CCGlobal.g_PalyerCount++; 
 	}
@@ -157,7 +157,7 @@ public class CCMedia {
 		
 		if( SoundResTBL[SoundResID][ISPLAY] == 1 )
 		{
-			C_OPhoneApp.cLib.getMediaManager().CH_SoundPlay(SoundResTBL[SoundResID][CHANNEL], SoundResTBL[SoundResID][0]);
+			C_OPhoneApp.cLib.getMediaManager().CH_SoundPlay(SoundResTBL[SoundResID][CHANNEL], SoundResTBL[SoundResID][SOUNDID]);
 			C_OPhoneApp.cLib.getMediaManager().CH_SoundSetRate(SoundResTBL[SoundResID][CHANNEL],Rate);
 		}	
 	}
@@ -197,7 +197,7 @@ public class CCMedia {
 
 	private static void PlaySound_LoopSub(int SoundResID , int Flag ,float Rate) 
 	{
-		C_OPhoneApp.cLib.getMediaManager().CH_SoundPlay(SoundResTBL[SoundResID][CHANNEL], SoundResTBL[SoundResID][0]);
+		C_OPhoneApp.cLib.getMediaManager().CH_SoundPlay(SoundResTBL[SoundResID][CHANNEL], SoundResTBL[SoundResID][SOUNDID]);
 		C_OPhoneApp.cLib.getMediaManager().CH_SoundSetRate(SoundResTBL[SoundResID][CHANNEL],Rate);
 	}
 }

@@ -117,7 +117,7 @@ public class CCPUB
 		if(CCSave.SoundStatus == false)
 		{
 			C_OPhoneApp.cLib.getMediaManager().SetSoundEnable(true);
-			CCMedia.PlaySound(1);
+			CCMedia.PlaySound(CCMedia.SFX_CLICK);
 		}
 		else
 		{
@@ -977,7 +977,7 @@ public class CCPUB
         if(CCGlobal.g_BTNRuntime == 0)
         {
         	CCGlobal.g_BTNFlag = Flag;
-        	CCMedia.PlaySound(1);
+        	CCMedia.PlaySound(CCMedia.SFX_CLICK);
         	CCGlobal.g_BTNRuntime = CCDEF.BTNDLY;
         }		
 	}

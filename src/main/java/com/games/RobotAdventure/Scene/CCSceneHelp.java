@@ -30,12 +30,12 @@ public class CCSceneHelp {
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 		
 		if(C_OPhoneApp.cLib.getInput().CHKTouchDown()){
-			CCMedia.PlaySound(1);
+			CCMedia.PlaySound(CCMedia.SFX_CLICK);
 			CCGlobal.g_isRun = false;//退出画面
 		} 
 		
 		if(C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){
-			CCMedia.PlaySound(1);
+			CCMedia.PlaySound(CCMedia.SFX_CLICK);
 			CCGlobal.g_isRun = false;
 		}  
 	}

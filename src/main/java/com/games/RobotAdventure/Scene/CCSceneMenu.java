@@ -186,7 +186,7 @@ public class CCSceneMenu {
 		C_OPhoneApp.cLib.getInput().ReadTouch();
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
         if(C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) ){//返回键，退出游戏
-        	CCMedia.PlaySound(1);
+        	CCMedia.PlaySound(CCMedia.SFX_CLICK);
 			CCGlobal.g_isRun = false;//开关
 			CCPUB.setGameMode(CCDEF.MODE_EXIT);
 		}

@@ -348,7 +348,7 @@ public class CCSceneRun {
 						case 262:
 						case 263:
 						case 264:
-							CCMedia.PlaySound(2);
+							CCMedia.PlaySound(CCMedia.SFX_HIT);
 							if(CCAircraft.Aircraft_IncX > 65536)
 								CCAircraft.Aircraft_IncX = 65536;
 							if(CCAircraft.Aircraft_IncY > 65536)
@@ -363,17 +363,17 @@ public class CCSceneRun {
 							this.c_Aircraft.DamageConsumption_Air();
 							return;
 						case 2096:
-							CCMedia.PlaySound(8);
+							CCMedia.PlaySound(CCMedia.SFX_GETLIFE);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.LifeIncrease();
 							continue;
 						case 2097:
-							CCMedia.PlaySound(9);
+							CCMedia.PlaySound(CCMedia.SFX_GETOIL);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.FuelIncrease();
 							continue;
 						case 2098:
-							CCMedia.PlaySound(9);
+							CCMedia.PlaySound(CCMedia.SFX_GETOIL);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.BoosterFuelIncrease();
 							continue;
@@ -381,22 +381,22 @@ public class CCSceneRun {
 							this.c_Aircraft.SetElectricEnable();
 							break;
 						case 4160:
-							CCMedia.PlaySound(7);
+							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(1);
 							break;
 						case 4161:
-							CCMedia.PlaySound(7);
+							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(2);
 							break;
 						case 4162:
-							CCMedia.PlaySound(7);
+							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(4);
 							break;
 						case 4163:
-							CCMedia.PlaySound(7);
+							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(6);
 							break;
@@ -417,7 +417,7 @@ public class CCSceneRun {
 							DXVal = this.c_EVTNPC[j].EVT.XVal >> 16;
 							DYVal = this.c_EVTNPC[j].EVT.YVal >> 16;
 							if(C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(SACTName , SXVal  ,SYVal , DACTName , DXVal , DYVal)){
-								CCMedia.PlaySound(2);
+								CCMedia.PlaySound(CCMedia.SFX_HIT);
 								this.c_EVTNPC[i].setNPCCrash(-this.c_EVTNPC[i].EVT.XInc , -this.c_EVTNPC[i].EVT.YInc);
 								this.c_EVTNPC[j].setNPCCrash(-this.c_EVTNPC[j].EVT.XInc , -this.c_EVTNPC[j].EVT.YInc);
 								break;

@@ -558,7 +558,7 @@ public class CCSceneTask
 		m_Task_X=-TASKSIDE_L;
 		m_TaskRunTime=0;
 		m_TaskRow=row;
-		CCMedia.PlaySound(3);
+		CCMedia.PlaySound(CCMedia.SFX_ACHIEVEMENT);
 	}
 
 	private static void ShowTaskComplete()
