@@ -1,5 +1,6 @@
 package com.games.RobotAdventure.Event;
 
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Function.CCAircraft;
 import com.games.RobotAdventure.Function.CCPUB;
@@ -248,7 +249,7 @@ public class CCEVTEff extends GameEvent {
 		float Angle;
 		double Rad ;
 
-		for ( i = 0 ; i < 30 ; i++ ) {
+		for ( i = 0 ; i < CCDEF.EVT_MAXEFF ; i++ ) {
 			if ( pt_EVTEff[i].EVT.Valid == false ) {
 				pt_EVTEff[i].MakeEVENT ( t_iX,t_iY,0 );
 				pt_EVTEff[i].EVT.Flag   = EFF_SMOKE ;

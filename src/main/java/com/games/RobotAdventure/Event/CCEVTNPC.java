@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Event;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.Function.CCAircraft;
@@ -311,7 +312,7 @@ public class CCEVTNPC extends GameEvent {
 
 	public boolean isTouchNPC()
 	{
-		if((EVT.Flag & 0x100) == 256)
+		if((EVT.Flag & T_NPCFLAG) == T_NPCFLAG)
 			return true;
 		else
 			return false;
@@ -535,7 +536,7 @@ public class CCEVTNPC extends GameEvent {
 	{
 		if(YVal-CCGlobal.g_SCRPULL_Y >0 || NPCType == -1)
 			return;
-		for(int SetCnt = 0; SetCnt < 70; SetCnt++)
+		for(int SetCnt = 0; SetCnt < CCDEF.EVT_MAXNPC; SetCnt++)
 		{
 			if(c_EVTNPC[SetCnt].EVT.Valid == false)
 			{
@@ -551,7 +552,7 @@ public class CCEVTNPC extends GameEvent {
 				c_EVTNPC[SetCnt].m_DispY = 0;
 				c_EVTNPC[SetCnt].m_LV = -1;
 				c_EVTNPC[SetCnt].SetNPCType(NPCType);
-				if((NPCType & 0x100) == 256)
+				if((NPCType & T_NPCFLAG) == T_NPCFLAG)
 				{
 					if(c_EVTNPC[SetCnt].m_Dire == 1)
 						c_EVTNPC[SetCnt].SetEVTCtrl(NPC_NORMAL_L,9216);

@@ -118,14 +118,14 @@ public class CCCtrlMain
 		CCEVTNPC.setCoudMove( YInc/10 );
 		
 		if ( c_EVTNPC == null ) return;
-		for ( int Idx = 0; Idx < 70; Idx ++ )
+		for ( int Idx = 0; Idx < CCDEF.EVT_MAXNPC; Idx ++ )
 		{
 			switch ( c_EVTNPC[Idx].EVT.Flag )
 			{
-				case 1060:	
-				case 1061:	
-				case 1062:
-				case 1063:
+				case CCEVTNPC.T_NEBULAA:	
+				case CCEVTNPC.T_NEBULAB:	
+				case CCEVTNPC.T_NEBULAC:
+				case CCEVTNPC.T_NEBULAD:
 					{
 						c_EVTNPC[Idx].EVT.XVal	+=	XInc/10;
 						c_EVTNPC[Idx].EVT.YVal	+=	YInc/10;
@@ -188,7 +188,7 @@ public class CCCtrlMain
 						c_NPC.CreateNPC(c_EVTNPC,
 								CCPUB.Random(MAKEAREA_H)-m_MakeArea,
 								CCGlobal.g_MakePos_U,
-								264, true );
+								CCEVTNPC.T_NPCH, true );
 					}
 				}
 				else if ( CCGlobal.g_SCRPULL_Y > (25000) )
@@ -198,7 +198,7 @@ public class CCCtrlMain
 						c_NPC.CreateNPC(c_EVTNPC,
 								CCPUB.Random(MAKEAREA_H)-m_MakeArea,
 								CCGlobal.g_MakePos_U,
-								264, true );
+								CCEVTNPC.T_NPCH, true );
 					}
 				}
 			}
@@ -247,7 +247,7 @@ public class CCCtrlMain
 	private void ClrNPC()
 	{
 		if ( c_EVTNPC == null ) return;
-		for ( int Idx = 0; Idx < 70; Idx ++ )
+		for ( int Idx = 0; Idx < CCDEF.EVT_MAXNPC; Idx ++ )
 		{
 			if ( IsViewArea( (c_EVTNPC[Idx].EVT.XVal) >> 16, (c_EVTNPC[Idx].EVT.YVal) >> 16 ) != true )
 			{

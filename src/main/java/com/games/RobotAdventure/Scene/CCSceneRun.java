@@ -45,13 +45,13 @@ public class CCSceneRun {
 		this.c_Eff = new CCEVTEff();
 
 		// Objects
-		this.c_EVTNPC = new CCEVTNPC[70];
-		for(int i = 0; i < 70; i++){
+		this.c_EVTNPC = new CCEVTNPC[CCDEF.EVT_MAXNPC];
+		for(int i = 0; i < CCDEF.EVT_MAXNPC; i++){
 			this.c_EVTNPC[i] = new CCEVTNPC();
 		}
 
-		this.c_EVTEff = new CCEVTEff[30];
-		for(int i = 0; i < 30; i++){
+		this.c_EVTEff = new CCEVTEff[CCDEF.EVT_MAXEFF];
+		for(int i = 0; i < CCDEF.EVT_MAXEFF; i++){
 			this.c_EVTEff[i] = new CCEVTEff();
 		}
 
@@ -331,7 +331,7 @@ public class CCSceneRun {
 			int DACTName;
 			int DXVal;
 			int DYVal;
-			for(int i = 0; i < 70; i ++){
+			for(int i = 0; i < CCDEF.EVT_MAXNPC; i ++){
 				if(CCAircraft.Aircraft_Y >= CCPUB.getInt_H(SYVal))	break;//aircraft landsite
 				if( !this.c_EVTNPC[i].EVT.Valid)continue;
 
@@ -340,14 +340,14 @@ public class CCSceneRun {
 				DYVal = this.c_EVTNPC[i].EVT.YVal >> 16;
 				if(C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(SACTName , SXVal , SYVal , DACTName , DXVal , DYVal)){
 					switch(this.c_EVTNPC[i].EVT.Flag){
-						case 257:
-						case 258:
-						case 259:
-						case 260:
-						case 261:
-						case 262:
-						case 263:
-						case 264:
+						case CCEVTNPC.T_NPCA:
+						case CCEVTNPC.T_NPCB:
+						case CCEVTNPC.T_NPCC:
+						case CCEVTNPC.T_NPCD:
+						case CCEVTNPC.T_NPCE:
+						case CCEVTNPC.T_NPCF:
+						case CCEVTNPC.T_NPCG:
+						case CCEVTNPC.T_NPCH:
 							CCMedia.PlaySound(CCMedia.SFX_HIT);
 							if(CCAircraft.Aircraft_IncX > 65536)
 								CCAircraft.Aircraft_IncX = 65536;
@@ -362,40 +362,40 @@ public class CCSceneRun {
 							this.c_EVTNPC[i].setNPCCrash((DXVal - SXVal) << 16 , (DYVal - SYVal) << 16);
 							this.c_Aircraft.DamageConsumption_Air();
 							return;
-						case 2096:
+						case CCEVTNPC.T_PROPA:
 							CCMedia.PlaySound(CCMedia.SFX_GETLIFE);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.LifeIncrease();
 							continue;
-						case 2097:
+						case CCEVTNPC.T_PROPB:
 							CCMedia.PlaySound(CCMedia.SFX_GETOIL);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.FuelIncrease();
 							continue;
-						case 2098:
+						case CCEVTNPC.T_PROPC:
 							CCMedia.PlaySound(CCMedia.SFX_GETOIL);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.BoosterFuelIncrease();
 							continue;
-						case 528:
+						case CCEVTNPC.T_ACCBAR_D:
 							this.c_Aircraft.SetElectricEnable();
 							break;
-						case 4160:
+						case CCEVTNPC.T_PRISEA:
 							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(1);
 							break;
-						case 4161:
+						case CCEVTNPC.T_PRISEB:
 							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(2);
 							break;
-						case 4162:
+						case CCEVTNPC.T_PRISEC:
 							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(4);
 							break;
-						case 4163:
+						case CCEVTNPC.T_PRISED:
 							CCMedia.PlaySound(CCMedia.SFX_GETCOIN);
 							this.c_EVTNPC[i].EVTCLR();
 							this.c_Aircraft.GainDiamondNum(6);
@@ -404,13 +404,13 @@ public class CCSceneRun {
 				}
 			}
 			//触发型物件 对撞检测
-			for(int i = 0; i < 70; i ++){
+			for(int i = 0; i < CCDEF.EVT_MAXNPC; i ++){
 				if( !this.c_EVTNPC[i].EVT.Valid)continue;
 				if(this.c_EVTNPC[i].isTouchNPC() && this.c_EVTNPC[i].isTouchCtrl()){
 					SACTName = this.c_EVTNPC[i].EVT.ACTIdx;
 					SXVal = this.c_EVTNPC[i].EVT.XVal >> 16;
 					SYVal = this.c_EVTNPC[i].EVT.YVal >> 16;
-					for(int j = 0; j < 70; j ++){
+					for(int j = 0; j < CCDEF.EVT_MAXNPC; j ++){
 						if( !this.c_EVTNPC[j].EVT.Valid)continue;
 						if(this.c_EVTNPC[j].isTouchNPC() && i != j){
 							DACTName = this.c_EVTNPC[j].EVT.ACTIdx;
@@ -433,12 +433,12 @@ public class CCSceneRun {
 	private void ExecEVT(){
 		if(!CCGlobal.g_isGamePause){
 			if(this.c_EVTNPC != null){
-				for(int i = 0; i < 70; i ++){
+				for(int i = 0; i < CCDEF.EVT_MAXNPC; i ++){
 					this.c_EVTNPC[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if(this.c_EVTEff != null){
-				for(int i = 0; i < 30; i ++){
+				for(int i = 0; i < CCDEF.EVT_MAXEFF; i ++){
 					this.c_EVTEff[i].ExecEVT(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
@@ -449,12 +449,12 @@ public class CCSceneRun {
 	private void ExecRUN(){
 		if(!CCGlobal.g_isGamePause){
 			if(this.c_EVTNPC != null){
-				for(int i = 0; i < 70; i ++){
+				for(int i = 0; i < CCDEF.EVT_MAXNPC; i ++){
 					this.c_EVTNPC[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
 			if(this.c_EVTEff != null){
-				for(int i = 0; i < 30; i ++){
+				for(int i = 0; i < CCDEF.EVT_MAXEFF; i ++){
 					this.c_EVTEff[i].ExecRUN(C_OPhoneApp.cLib.getGameCanvas());
 				}
 			}
@@ -467,7 +467,7 @@ public class CCSceneRun {
 		CCEVTShow.ShowAct();
 
 		if(this.c_EVTNPC != null){
-			for(int i = 0; i < 70; i ++){
+			for(int i = 0; i < CCDEF.EVT_MAXNPC; i ++){
 				if(!this.c_EVTNPC[i].EVT.Valid)continue;
 				this.c_EVTNPC[i].EVT.Status |= 0x800;
 
@@ -481,7 +481,7 @@ public class CCSceneRun {
 		}
 
 		if(this.c_EVTEff != null){
-			for(int i = 0; i < 30; i ++){
+			for(int i = 0; i < CCDEF.EVT_MAXEFF; i ++){
 				this.c_EVTEff[i].ShowEVENT(C_OPhoneApp.cLib.getGameCanvas());
 			}
 		}
@@ -490,7 +490,7 @@ public class CCSceneRun {
 
 	// only objects with flag 0x100 are clipped to the visible area
 	private boolean chkShowArea(int Idx , int X , int Y){
-		if((this.c_EVTNPC[Idx].EVT.Flag & 0x100)  != 256){
+		if((this.c_EVTNPC[Idx].EVT.Flag & CCEVTNPC.T_NPCFLAG)  != CCEVTNPC.T_NPCFLAG){
 			return true;
 		}
 		if(X >= 320 + VIEWAREA || X < -VIEWAREA)return false;
@@ -502,13 +502,13 @@ public class CCSceneRun {
 	public void ExitEVENT(){
 
         if(this.c_EVTNPC != null){
-	        for(int i = 0; i < 70; i ++){
+	        for(int i = 0; i < CCDEF.EVT_MAXNPC; i ++){
 	        	this.c_EVTNPC[i].EVTCLR();
 	        }
         }
 
         if(this.c_EVTEff != null){
-	        for(int i = 0; i < 30; i ++){
+	        for(int i = 0; i < CCDEF.EVT_MAXEFF; i ++){
 	        	this.c_EVTEff[i].EVTCLR();
 	        }
         }
