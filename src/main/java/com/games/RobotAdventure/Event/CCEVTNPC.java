@@ -98,8 +98,8 @@ public class CCEVTNPC extends GameEvent {
 	};
 
 	private static final int[] NPC_DIRETBL = {
-		1,
-		2,
+		CCDEF.LEFT,
+		CCDEF.RIGHT,
 	};
 
 	private static final int[] CloudA00 = {R.drawable.act_clouda00};
@@ -554,7 +554,7 @@ public class CCEVTNPC extends GameEvent {
 				c_EVTNPC[SetCnt].SetNPCType(NPCType);
 				if((NPCType & T_NPCFLAG) == T_NPCFLAG)
 				{
-					if(c_EVTNPC[SetCnt].m_Dire == 1)
+					if(c_EVTNPC[SetCnt].m_Dire == CCDEF.LEFT)
 						c_EVTNPC[SetCnt].SetEVTCtrl(NPC_NORMAL_L,9216);
 					else
 						c_EVTNPC[SetCnt].SetEVTCtrl(NPC_NORMAL_R,9216);
@@ -792,7 +792,7 @@ public class CCEVTNPC extends GameEvent {
 		case NPC_NORMAL_L:
 		case NPC_NORMAL_R:
 			{
-				if(m_Dire == 1)
+				if(m_Dire == CCDEF.LEFT)
 				{
 					m_Angle += 1;
 				}
@@ -881,7 +881,7 @@ public class CCEVTNPC extends GameEvent {
 				if(m_XVal < CCCtrlMain.MAKEAREA_L + 20)
 				{
 					SetEVTCtrl(NPC_NORMAL_R,0);
-					m_Dire = 2;
+					m_Dire = CCDEF.RIGHT;
 				}
 				break;
 			}
@@ -896,7 +896,7 @@ public class CCEVTNPC extends GameEvent {
 				if(m_XVal > CCCtrlMain.MAKEAREA_R - 20)
 				{
 					SetEVTCtrl(NPC_NORMAL_L,0);
-					m_Dire = 1;
+					m_Dire = CCDEF.LEFT;
 				}
 				break;
 			}
@@ -913,7 +913,7 @@ public class CCEVTNPC extends GameEvent {
 
 	public void setNPCCrash(int XInc,int YInc)
 	{
-		if(m_Dire == 1)
+		if(m_Dire == CCDEF.LEFT)
 		{
 			if(EVT.Ctrl != NPC_CRASHL_L)
 			{

@@ -835,8 +835,8 @@ public class CCAircraft {
 					if (Flag) {
 						m_isWind = true;
 						m_Wind_DLY = WIND_DLY / 2;
-						if (CCPUB.Random(2) == 1) m_Wind_Dire = 2;
-						else m_Wind_Dire = 1;
+						if (CCPUB.Random(2) == 1) m_Wind_Dire = CCDEF.RIGHT;
+						else m_Wind_Dire = CCDEF.LEFT;
 					}
 				}
 				// --------------------------------------
@@ -844,7 +844,7 @@ public class CCAircraft {
 					if ((CCGlobal.g_RunTime % 32) == 0) CCMedia.PlaySound(CCMedia.SFX_WARNINGA);
 					// ------------------------------------
 					int Y = CCGameInfo.m_AdSetOff_Y + WIND_Y;
-					if (m_Wind_Dire == 1) {
+					if (m_Wind_Dire == CCDEF.LEFT) {
 						C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_infob09, WIND_X, Y, 4);
 						C_OPhoneApp.cLib.getGameCanvas().WriteSprite(CCTBL.NUMBTBL[m_Wind_LV], (WIND_X + 7) + 7, (Y - 7), 4);
 					} else {
@@ -852,7 +852,7 @@ public class CCAircraft {
 						C_OPhoneApp.cLib.getGameCanvas().WriteSprite(CCTBL.NUMBTBL[m_Wind_LV], (WIND_X - 7) - 7, (Y - 7), 4);
 					}
 					double Wind_LV = m_Wind_LVTBL[m_Wind_LV] * getWind_LV();
-					if (m_Wind_Dire == 1) Aircraft_Angle -= Wind_LV;
+					if (m_Wind_Dire == CCDEF.LEFT) Aircraft_Angle -= Wind_LV;
 					else Aircraft_Angle += Wind_LV;
 					if (--m_Wind_DLY == 0) {
 						m_isWind = false;

@@ -237,10 +237,10 @@ public class CCCtrlMain
 	{
 		switch( Dire )
 		{
-			case	1:	m_isMAKENPC_L	=	Flag;	break;	
-			case	2:	m_isMAKENPC_R	=	Flag;	break;
-			case	3:	m_isMAKENPC_U	=	Flag;	break;
-			case	4:	m_isMAKENPC_D	=	Flag;	break;		
+			case	CCDEF.LEFT:	m_isMAKENPC_L	=	Flag;	break;	
+			case	CCDEF.RIGHT:	m_isMAKENPC_R	=	Flag;	break;
+			case	CCDEF.UP:	m_isMAKENPC_U	=	Flag;	break;
+			case	CCDEF.DOWN:	m_isMAKENPC_D	=	Flag;	break;		
 		}
 	}
 
@@ -261,7 +261,7 @@ public class CCCtrlMain
 		int		CurArea = 0;
 
 		{
-			CurArea = GetMakeArea( 3 );
+			CurArea = GetMakeArea( CCDEF.UP );
 			if ( CCGlobal.g_MakePos_U <		CurArea	)
 			{
 				CCGlobal.g_MakePos_U	=	CurArea;
@@ -269,7 +269,7 @@ public class CCCtrlMain
 		}
 
 		{
-			CurArea = GetMakeArea( 4 );
+			CurArea = GetMakeArea( CCDEF.DOWN );
 			if ( CCGlobal.g_MakePos_D >		CurArea	)
 			{
 				CCGlobal.g_MakePos_D	=	CurArea;
@@ -277,7 +277,7 @@ public class CCCtrlMain
 		}
 
 		{
-			CurArea = GetMakeArea( 1 );
+			CurArea = GetMakeArea( CCDEF.LEFT );
 			if ( CCGlobal.g_MakePos_L <		CurArea	)
 			{
 				CCGlobal.g_MakePos_L	=	CurArea;
@@ -285,7 +285,7 @@ public class CCCtrlMain
 		}
 
 		{
-			CurArea = GetMakeArea( 2 );
+			CurArea = GetMakeArea( CCDEF.RIGHT );
 			if ( CCGlobal.g_MakePos_R >		CurArea	)
 			{
 				CCGlobal.g_MakePos_R	=	CurArea;
@@ -298,20 +298,20 @@ public class CCCtrlMain
 
 		switch ( Dir )
 		{
-			case 3:	{ Area	=	MAKEAREA_U;	}		break;
-			case 4:	{ Area	=	MAKEAREA_D;	}		break;
-			case 1:	{ Area	=	MAKEAREA_L;	}		break;
-			case 2:	{ Area	=	MAKEAREA_R;	}		break;
+			case CCDEF.UP:	{ Area	=	MAKEAREA_U;	}		break;
+			case CCDEF.DOWN:	{ Area	=	MAKEAREA_D;	}		break;
+			case CCDEF.LEFT:	{ Area	=	MAKEAREA_L;	}		break;
+			case CCDEF.RIGHT:	{ Area	=	MAKEAREA_R;	}		break;
 		}
 
 		return Area;
 	}
 	public static boolean IsViewArea( int XVal, int YVal )
 	{
-		if ( YVal <	GetMakeArea( 3 ) )	return false;
-		if ( YVal >	GetMakeArea( 4 ) )	return false;
-		if ( XVal <	GetMakeArea( 1 ) )	return false;
-		if ( XVal >	GetMakeArea( 2 ) )	return false;
+		if ( YVal <	GetMakeArea( CCDEF.UP ) )	return false;
+		if ( YVal >	GetMakeArea( CCDEF.DOWN ) )	return false;
+		if ( XVal <	GetMakeArea( CCDEF.LEFT ) )	return false;
+		if ( XVal >	GetMakeArea( CCDEF.RIGHT ) )	return false;
 
 		return true;
 	}

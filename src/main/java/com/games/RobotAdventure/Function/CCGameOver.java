@@ -44,7 +44,7 @@ public class CCGameOver
 			{
 				Record_Y				=	CCGlobal.g_SCRPULL_Y;
 				
-				CCCtrlMain.setMakeNPCAttr( 4, true );
+				CCCtrlMain.setMakeNPCAttr( CCDEF.DOWN, true );
 			}
 			else if ( Record_Y >=	CRASH_LINE )
 			{
@@ -52,7 +52,7 @@ public class CCGameOver
 
 				if ( Val > CRASH_Y1 )
 				{
-					CCCtrlMain.setMakeNPCAttr( 4, false );
+					CCCtrlMain.setMakeNPCAttr( CCDEF.DOWN, false );
 				}
 				
 				if ( Val>CRASH_Y2 )
