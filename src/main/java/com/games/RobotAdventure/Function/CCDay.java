@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCSave;
 import com.games.RobotAdventure.R;
 
@@ -171,7 +172,7 @@ public class CCDay
 
 		CCPUB.ShowNum( CCSave.DayCount,	XVal,
 							SHOPDAY_Y,
-							16,	1, 1,
+							16,	1, CCDEF.ALIGN_LEFT,
 							DayNum1, 4 );
 	}
 }

@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Function;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Data.CCTBL;
 import com.games.RobotAdventure.R;
@@ -138,7 +139,7 @@ public class CCGameInfo
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite( R.drawable.act_infoc01, X, Y, 4, Angle, 1.0f );
 
 		CCPUB.ShowNum(	CCAircraft.MPH, X+22,	Y+17,
-				9, 1, 5 /*MPH*/,
+				9, 1, CCDEF.ALIGN_MID,
 				CCTBL.NUMDTBL, 4 );
 	}
 	private void ShowFT()
@@ -147,7 +148,7 @@ public class CCGameInfo
 		int		Y		=	BAR_Y1 + m_AdSetOff_Y;
 		
 		CCPUB.ShowNum(	CCGlobal.g_SCRPULL_Y+0, X,	Y,
-						11, 1, 2 /*FT*/,
+						11, 1, CCDEF.ALIGN_RIGHT,
 						CCTBL.NUMCTBL, 4 );
 		
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite( R.drawable.act_infob05, X+15, Y, 4 );
@@ -161,7 +162,7 @@ public class CCGameInfo
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite( R.drawable.act_prise04, X,		Y,	4 );
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite( R.drawable.act_infob04, X+18,	Y,	4 );
 		CCPUB.ShowNum( CCAircraft.DiamondNum,	X+18+12,	Y,
-				10, 1, 1,
+				10, 1, CCDEF.ALIGN_LEFT,
 				CCTBL.NUMATBL, 4 );
 	}
 }

@@ -106,23 +106,23 @@ public class CCGameOver
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite( R.drawable.act_shopa05, OVER_X-50, OVER_Y5, 5 );
 
 			CCPUB.ShowNum(	m_Height,		OVER_X + 12,	OVER_Y1,
-						10, 1, 1,
+						10, 1, CCDEF.ALIGN_LEFT,
 						CCTBL.NUMATBL, 5 );
 
 			CCPUB.ShowNum(	m_DiamondPrise,	OVER_X + 12,	OVER_Y2,
-					10, 1, 1,
+					10, 1, CCDEF.ALIGN_LEFT,
 					CCTBL.NUMATBL, 5 );
 
 			CCPUB.ShowNum(	m_Duration,	OVER_X + 12,	OVER_Y3,
-					10, 1, 1,
+					10, 1, CCDEF.ALIGN_LEFT,
 					CCTBL.NUMATBL, 5 );
 
 			CCPUB.ShowNum(	m_TaskPrise,	OVER_X + 12,	OVER_Y4,
-					10, 1, 1,
+					10, 1, CCDEF.ALIGN_LEFT,
 					CCTBL.NUMATBL, 5 );
 
 			CCPUB.ShowNum(	m_Sum,			OVER_X - 35,	OVER_Y5,
-					14, 1, 1,
+					14, 1, CCDEF.ALIGN_LEFT,
 					CCTBL.NUMBTBL, 5 );
 		}
 	}

@@ -445,15 +445,15 @@ public class CCPUB
 		//Clear Config
 		for(int i = 0; i<4; ++i)
 		{
-			if((CCGlobal.g_TouchFlag[i]&8)==8)
+			if((CCGlobal.g_TouchFlag[i]&CCDEF.TOUCHUP)==CCDEF.TOUCHUP)
 			{
 				CCGlobal.g_TouchId[i]   = -1;
 				CCGlobal.g_TouchFlag[i] =  0;
 				CCGlobal.g_Touch_X[i]   =  0;
 				CCGlobal.g_Touch_Y[i]   =  0;
 			}
-			CCGlobal.g_TouchFlag[i] &= ~4;
-			CCGlobal.g_TouchFlag[i] &= ~8;			
+			CCGlobal.g_TouchFlag[i] &= ~CCDEF.TOUCHDOWN;
+			CCGlobal.g_TouchFlag[i] &= ~CCDEF.TOUCHUP;			
 		}
 		
 		if(C_OPhoneApp.cTouch.CHKTouchDown() == true)
@@ -463,8 +463,8 @@ public class CCPUB
 				if(C_OPhoneApp.cTouch.getTouchDownId(i)!=-1)
 				{
 					CCGlobal.g_TouchId[i]   = i;
-					CCGlobal.g_TouchFlag[i] |= 2;
-					CCGlobal.g_TouchFlag[i] |= 4;
+					CCGlobal.g_TouchFlag[i] |= CCDEF.ISTOUCH;
+					CCGlobal.g_TouchFlag[i] |= CCDEF.TOUCHDOWN;
 					CCGlobal.g_Touch_X[i]   = C_OPhoneApp.cTouch.getTouchDownX(i);
 					CCGlobal.g_Touch_Y[i]   = C_OPhoneApp.cTouch.getTouchDownY(i);
 				}
@@ -479,8 +479,8 @@ public class CCPUB
 				if((C_OPhoneApp.cTouch.getTouchMoveId(i)!=-1)&&(MoveCount>0))
 				{
 				    CCGlobal.g_TouchId[i]   = i;
-					CCGlobal.g_TouchFlag[i] |= 2;
-				    CCGlobal.g_TouchFlag[i] |= 0x10;
+					CCGlobal.g_TouchFlag[i] |= CCDEF.ISTOUCH;
+				    CCGlobal.g_TouchFlag[i] |= CCDEF.TOUCHMOVE;
 				    CCGlobal.g_Touch_X[i]   = C_OPhoneApp.cTouch.getTouchMoveX(i, MoveCount-1);
 				    CCGlobal.g_Touch_Y[i]   = C_OPhoneApp.cTouch.getTouchMoveY(i, MoveCount-1);					
 				}
@@ -494,8 +494,8 @@ public class CCPUB
 				if(C_OPhoneApp.cTouch.getTouchUpId(i)!=-1)
 				{
 					CCGlobal.g_TouchId[i]   = i;
-					CCGlobal.g_TouchFlag[i] |= 2;
-					CCGlobal.g_TouchFlag[i] |= 8;
+					CCGlobal.g_TouchFlag[i] |= CCDEF.ISTOUCH;
+					CCGlobal.g_TouchFlag[i] |= CCDEF.TOUCHUP;
 					CCGlobal.g_Touch_X[i]   = C_OPhoneApp.cTouch.getTouchUpX(i);
 					CCGlobal.g_Touch_Y[i]   = C_OPhoneApp.cTouch.getTouchUpY(i);
 				}
@@ -1012,7 +1012,7 @@ public class CCPUB
 		
 		switch(Align)
 		{
-			case 1:
+			case CCDEF.ALIGN_LEFT:
 					x += (Bit-1)*s;
 					for(int i =0; i<8; ++i)
 					{                     
@@ -1028,7 +1028,7 @@ public class CCPUB
 					}
 					break;
 
-			case 5:
+			case CCDEF.ALIGN_MID:
 					x += ((Bit-1)*s)/2;
 					 for(int i =0; i<8; ++i)
 					 {                     
@@ -1044,7 +1044,7 @@ public class CCPUB
 					 }
 				break;
 				
-			case 2:
+			case CCDEF.ALIGN_RIGHT:
 					 for(int i =0; i<8; ++i)
 					 {                     
 						 if((Value!=0)||(i<NumLenth))
@@ -1080,7 +1080,7 @@ public class CCPUB
 
 		switch(Align)
 		{
-			case 1:
+			case CCDEF.ALIGN_LEFT:
 					x += (Bit-1)*s;
 						
 					for(int i =0; i<8; ++i)
@@ -1097,7 +1097,7 @@ public class CCPUB
 					}
 					break;
 					 
-			case 5:
+			case CCDEF.ALIGN_MID:
 					x += ((Bit-1)*s)/2;
 						 for(int i =0; i<8; ++i)
 						 {                     
@@ -1113,7 +1113,7 @@ public class CCPUB
 							 }
 					break;
 						 
-			case 2:
+			case CCDEF.ALIGN_RIGHT:
 					for(int i =0; i<8; ++i)
 					{                     
 						if((Value!=0)||(i<NumLenth))

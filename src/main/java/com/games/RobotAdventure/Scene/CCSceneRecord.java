@@ -146,9 +146,9 @@ public class CCSceneRecord {
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_recordb01,BEST_X,BEST_Y+BEST_S,SPD);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_recordb02,BEST_X,BEST_Y+(BEST_S<<1),SPD);
 	    
-		CCPUB.ShowNum(CCSave.BestHeight,230,BEST_Y+0*BEST_S,NUM_W+2,1,1,CCTBL.NUMATBL,SPD);//自己的最好记录的数字部分
-		CCPUB.ShowNum(CCSave.BestDiamondPrise,230,BEST_Y+1*BEST_S,NUM_W+2,1,1,CCTBL.NUMATBL,SPD);
-		CCPUB.ShowNum(CCSave.BestDuration,230,BEST_Y+2*BEST_S,NUM_W+2,1,1,CCTBL.NUMATBL,SPD);
+		CCPUB.ShowNum(CCSave.BestHeight,230,BEST_Y+0*BEST_S,NUM_W+2,1,CCDEF.ALIGN_LEFT,CCTBL.NUMATBL,SPD);//自己的最好记录的数字部分
+		CCPUB.ShowNum(CCSave.BestDiamondPrise,230,BEST_Y+1*BEST_S,NUM_W+2,1,CCDEF.ALIGN_LEFT,CCTBL.NUMATBL,SPD);
+		CCPUB.ShowNum(CCSave.BestDuration,230,BEST_Y+2*BEST_S,NUM_W+2,1,CCDEF.ALIGN_LEFT,CCTBL.NUMATBL,SPD);
 	}
 	
 	private void ShowRecord(){ 
@@ -198,7 +198,7 @@ public class CCSceneRecord {
 		
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_record03,i,Y,SPD);
 		
-		CCPUB.ShowNum(Day,i+13+WORD_S,Y,NUM_W+2,1,1,CCTBL.NUMATBL,SPD);
+		CCPUB.ShowNum(Day,i+13+WORD_S,Y,NUM_W+2,1,CCDEF.ALIGN_LEFT,CCTBL.NUMATBL,SPD);
 	}
 	
 	public static void ShowBTN_R(int XVal,int YVal,int SPD){//有新的纪录时纪录按钮会闪动

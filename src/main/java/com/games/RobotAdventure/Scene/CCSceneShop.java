@@ -443,7 +443,7 @@ public class CCSceneShop {
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(coinIcon, 225, 26, 3);
 		int coinNum = CCSave.CoinNum;
 		int[] numTable = CCTBL.NUMBTBL;
-		CCPUB.ShowNum(coinNum, 240, 26, 14, 1, 1, numTable, 3);
+		CCPUB.ShowNum(coinNum, 240, 26, 14, 1, CCDEF.ALIGN_LEFT, numTable, 3);
 	}
 
 	private void BTNMain() {
@@ -756,7 +756,7 @@ public class CCSceneShop {
 				int coinACT = R.drawable.act_shopa06;
 				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(coinACT, X + 235, Y + 18, 0);
 				int[] numTable = CCTBL.NUMATBL;
-				CCPUB.ShowNum(CoinNum, X + 235 + 10, Y + 18, 10, 1, 1, numTable, 0);
+				CCPUB.ShowNum(CoinNum, X + 235 + 10, Y + 18, 10, 1, CCDEF.ALIGN_LEFT, numTable, 0);
 			}
 			int lvACT = R.drawable.act_shopd0a;
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(lvACT, X + 235, Y + 43, 0);
@@ -804,7 +804,7 @@ public class CCSceneShop {
 
 		int cost = getPropCost(this.m_SelIdx);
 		int[] numTable = CCTBL.NUMATBL;
-		CCPUB.ShowNum(cost, X + 25 + 10, Y + 66, 12, 1, 1, numTable, 0);
+		CCPUB.ShowNum(cost, X + 25 + 10, Y + 66, 12, 1, CCDEF.ALIGN_LEFT, numTable, 0);
 	}
 
 	private void Scene3Ctrl() {
@@ -844,6 +844,6 @@ public class CCSceneShop {
 
 		int cost = getPropCost(this.m_SelIdx);
 		int[] numTable = CCTBL.NUMATBL;
-		CCPUB.ShowNum(cost, X + 25 + 10, Y + 66, 12, 1, 1, numTable, 0);
+		CCPUB.ShowNum(cost, X + 25 + 10, Y + 66, 12, 1, CCDEF.ALIGN_LEFT, numTable, 0);
 	}
 }

@@ -348,7 +348,7 @@ public class CCSceneTask
 	{
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taska01,DispX+SetOff_X,DispY,SPD);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taska10,DispX+SetOff_X+110,DispY+30,SPD);
-		CCPUB.ShowNum(page+1,DispX+SetOff_X+110+30,DispY+30,8,1,5,TaskNumTBL[2],SPD);
+		CCPUB.ShowNum(page+1,DispX+SetOff_X+110+30,DispY+30,8,1,CCDEF.ALIGN_MID,TaskNumTBL[2],SPD);
 
 		int CurPage=getCurPage(page);
 		int MissionNum=getMissionNum(page);
@@ -366,7 +366,7 @@ public class CCSceneTask
 		{
 			int x=SetOff_X+PROMPTBOX_X;
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taskc00,x,DispY+63,SPD);
-			CCPUB.ShowNum(MissionNum-MissionCompleted,x+38,DispY+63,10,1,5,TaskNumTBL[0],SPD);
+			CCPUB.ShowNum(MissionNum-MissionCompleted,x+38,DispY+63,10,1,CCDEF.ALIGN_MID,TaskNumTBL[0],SPD);
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taskc01,x,DispY+138,SPD);
 		}
 	}
@@ -384,9 +384,9 @@ public class CCSceneTask
 				recordState=1;
 			}
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(TaskTBL[recordState][Row],x,y,SPD);
-			CCPUB.ShowNum(Task,x+Task_XTBL[Row],y+8,8,1,5,TaskNumTBL[recordState],SPD);
+			CCPUB.ShowNum(Task,x+Task_XTBL[Row],y+8,8,1,CCDEF.ALIGN_MID,TaskNumTBL[recordState],SPD);
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(TaskTBL[recordState][MAXTASK],x,y,SPD);
-			CCPUB.ShowNum(Prise,x+172,y+8,8,1,1,TaskNumTBL[recordState],SPD);
+			CCPUB.ShowNum(Prise,x+172,y+8,8,1,CCDEF.ALIGN_LEFT,TaskNumTBL[recordState],SPD);
 			if(recordState==1)
 			{
 				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_taskb20,x,y,SPD);
