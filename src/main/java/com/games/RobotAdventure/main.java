@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.MoreGames.API.MoreGames;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
 import com.games.RobotAdventure.Function.CCAccelerometer;
 import com.games.RobotAdventure.Function.CCPUB;
@@ -106,7 +107,7 @@ public class main extends Activity implements AdListener{
         	CCGlobal.g_isSCROffset_M = false;
         }else{
         	CCGlobal.g_SCROffset_U = 0;
-        	CCGlobal.g_ACTOffset_U = 48; //one ad size
+        	CCGlobal.g_ACTOffset_U = CCDEF.AD_H;
         	CCGlobal.g_isSCROffset_M = true;
         }
      
@@ -155,7 +156,7 @@ public class main extends Activity implements AdListener{
     }
 	
 	public static boolean isExecAD(){
-		return CCGlobal.g_scrHeight > 480 + 48 ? true : false;
+		return CCGlobal.g_scrHeight > 480 + CCDEF.AD_H;
 	}
 	
 	public static void setScreenOffset_M(){
@@ -253,8 +254,8 @@ public class main extends Activity implements AdListener{
 	@Override
 	public void onReceiveAd(Ad arg0) {
 		CCGlobal.g_isAD = true;
-		CCGlobal.g_adMAXButtom_Y = CCGlobal.g_scrHeight - 48 - CCGlobal.g_ACTOffset_M;
-		CCGlobal.g_adMAXTop_Y    = 48 - CCGlobal.g_ACTOffset_M;
+		CCGlobal.g_adMAXButtom_Y = CCGlobal.g_scrHeight - CCDEF.AD_H - CCGlobal.g_ACTOffset_M;
+		CCGlobal.g_adMAXTop_Y    = CCDEF.AD_H - CCGlobal.g_ACTOffset_M;
 	}
 	
 	public void setAdVisibility(boolean status){

@@ -2,6 +2,7 @@ package com.games.RobotAdventure.Function;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.RelativeLayout;
 
 import com.games.RobotAdventure.C_OPhoneApp;
 import com.games.RobotAdventure.Data.CCDEF;
@@ -208,7 +209,7 @@ public class CCPUB
 	
 	public static void SetAdViewAlign(int align)
 	{
-		com.games.RobotAdventure.main.SetAdViewLayout(align);
+		main.SetAdViewLayout(align);
 	}
 	
 	//SceneDash Ctrl
@@ -877,14 +878,14 @@ public class CCPUB
 	{
 		if(CCGlobal.g_isAD)
 		{
-			if(main.getADLayoutMode() == 10)
+			if(main.getADLayoutMode() == RelativeLayout.ALIGN_PARENT_TOP)
 			{
 				if(Y < CCGlobal.g_adMAXTop_Y)
 				{
 					return(CCGlobal.g_adMAXTop_Y-Y);
 				}
 			}
-			else if(main.getADLayoutMode() == 12)
+			else if(main.getADLayoutMode() == RelativeLayout.ALIGN_PARENT_BOTTOM)
 			{
 				if(Y > CCGlobal.g_adMAXButtom_Y)
 				{

@@ -2,6 +2,7 @@ package com.games.RobotAdventure.Scene;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.RelativeLayout;
 
 import com.games.RobotAdventure.C_OPhoneApp;
 import com.games.RobotAdventure.Data.CCDEF;
@@ -53,7 +54,7 @@ public class CCRobotAdventure {//主要负责主画面的游戏场景控制
 	
 	public void GameMain(){ 
 		CCPUB.setAdVisibility(true);
-		CCPUB.SetAdViewAlign(12);
+		CCPUB.SetAdViewAlign(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 		Initialize();//做了一些初始化
 		while(m_isRun){//主循环

@@ -1,5 +1,8 @@
 package com.games.RobotAdventure.Scene;
 
+import android.view.KeyEvent;
+import android.widget.RelativeLayout;
+
 import com.games.RobotAdventure.C_OPhoneApp;
 import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
@@ -125,7 +128,7 @@ public class CCSceneRun {
 		CCMedia.StopMusic();
 		CCMedia.PlayGameMusic();
 
-		CCPUB.SetAdViewAlign(10); //set ad align
+		CCPUB.SetAdViewAlign(RelativeLayout.ALIGN_PARENT_TOP); //set ad align
 		while(CCGlobal.g_isRun){
 			CCPUB.ClearACT();
 
@@ -183,7 +186,7 @@ public class CCSceneRun {
 		if(CCGlobal.g_GameMode != CCDEF.MODE_EXIT){
 			CCMedia.PlayMenuMusic();
 		}
-		CCPUB.SetAdViewAlign(12); //set ad align
+		CCPUB.SetAdViewAlign(RelativeLayout.ALIGN_PARENT_BOTTOM); //set ad align
 	}
 
 	private void ReadTouch(){
@@ -191,7 +194,7 @@ public class CCSceneRun {
 		C_OPhoneApp.cTouch.ReadTouch();
 
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
-		if(C_OPhoneApp.cLib.getInput().CHKUpKey(4)){
+		if(C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){
 			switch(CCGlobal.g_GameState){
 				case CCDEF.STATE_RUNNING:
 					CCPUB.setGameState(CCDEF.STATE_PAUSE);

@@ -1,5 +1,7 @@
 package com.games.RobotAdventure.Scene;
 
+import android.view.KeyEvent;
+
 import com.games.RobotAdventure.C_OPhoneApp;
 import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
@@ -433,7 +435,7 @@ public class CCSceneShop {
 	private void ReadTouch() {
 		C_OPhoneApp.cLib.getInput().ReadTouch();
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
-		if (C_OPhoneApp.cLib.getInput().CHKUpKey(4)) {
+		if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
 			CCPUB.ExecBTN(CCDEF.BTN_BACK);
 		}
 	}

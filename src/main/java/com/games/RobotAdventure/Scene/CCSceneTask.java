@@ -1,5 +1,7 @@
 package com.games.RobotAdventure.Scene;
 
+import android.view.KeyEvent;
+
 import com.games.RobotAdventure.C_OPhoneApp;
 import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.Data.CCGlobal;
@@ -161,7 +163,7 @@ public class CCSceneTask
 	{
 		C_OPhoneApp.cLib.getInput().ReadTouch();
 		C_OPhoneApp.cLib.getInput().ReadKeyBoard();
-		if(C_OPhoneApp.cLib.getInput().CHKUpKey(4)==true)
+		if(C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)==true)
 		{
 			CCPUB.ExecBTN(CCDEF.BTN_BACK);
 		}
