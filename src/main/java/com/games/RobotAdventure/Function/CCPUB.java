@@ -420,14 +420,14 @@ public class CCPUB
 	{
 		CCGlobal.accelerometerEnabled = true;
 		CCGlobal.accelerometer.enable();
-		CCSave.ControlType = 1;
+		CCSave.ControlType = CCSave.CTRL_TILT;
 	}
 	
 	public static void disableAccelerometer()
 	{
 		CCGlobal.accelerometerEnabled = false;
 		CCGlobal.accelerometer.disable();
-		CCSave.ControlType = 0;
+		CCSave.ControlType = CCSave.CTRL_TOUCH;
 	}
 	
 	public static void InitTouch()

@@ -22,7 +22,7 @@ public class CCRate {
 	    	return false;
 	    }
 		
-		if( CCSave.RateFlag == 1 )
+		if( CCSave.RateFlag == CCSave.RATE_RATE )
 	    {
 	    	return false;
 	    }

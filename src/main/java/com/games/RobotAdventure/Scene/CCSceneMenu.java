@@ -100,7 +100,7 @@ public class CCSceneMenu {
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub00,160,240,5);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_menub05,160,240-48,5);
 	 		CCPUB.BTNFun(CCDEF.BTN_CANCEL,R.drawable.act_menub0a,R.drawable.act_menua05,160+82,240+64,CCDEF.SPD_BTN,true);
-		if(CCSave.ControlType==0){
+		if(CCSave.ControlType==CCSave.CTRL_TOUCH){
 			CCPUB.BTNFun(CCDEF.BTN_TOUCH,R.drawable.act_menub06,R.drawable.act_menub01,160,240,CCDEF.SPD_BTN,true);
 			CCPUB.BTNFun(CCDEF.BTN_TILT,R.drawable.act_menub09,R.drawable.act_menub01,160,240+40,CCDEF.SPD_BTN,true);
 		}else{

@@ -298,15 +298,15 @@ public class CCSceneRun {
 				break;
 			case CCDEF.BTN_RATE:
 				CCPUB.Rate();
-				CCSave.UpDataRateFlag(1);
+				CCSave.UpDataRateFlag(CCSave.RATE_RATE);
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 			case CCDEF.BTN_LATER:
-				CCSave.UpDataRateFlag(2);
+				CCSave.UpDataRateFlag(CCSave.RATE_LATER);
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 			case CCDEF.BTN_NOSHOW:
-				CCSave.UpDataRateFlag(3);
+				CCSave.UpDataRateFlag(CCSave.RATE_NOSHOW);
 				CCPUB.setGameState(CCDEF.STATE_OVER);
 				break;
 		}
