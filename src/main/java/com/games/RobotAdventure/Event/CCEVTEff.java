@@ -115,8 +115,8 @@ public class CCEVTEff extends GameEvent {
 				iX		= ( ( int )( Math.cos ( Rad ) * ShellSmokeTBL[ CCGlobal.g_Shell_LV ] ) ) >> 16;
 				iY		= ( ( int )( Math.sin ( Rad ) * ShellSmokeTBL[ CCGlobal.g_Shell_LV ] ) ) >> 16;
 
-				iX		= 160 + iX ;
-				iY		= 380 + iY ;
+				iX		= CCAircraft.AIRCRAFT_X + iX ;
+				iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 				CreateSmokeSub ( pt_EVTEff ,SMOKE_B ,iX ,iY );		//	砲彈噴煙
 
@@ -128,8 +128,8 @@ public class CCEVTEff extends GameEvent {
 						iX		= ( ( int )( Math.cos ( Rad ) * 0x002C0000 ) ) >> 16;
 						iY		= ( ( int )( Math.sin ( Rad ) * 0x002C0000 ) ) >> 16;
 
-						iX		= 160 + iX ;
-						iY		= 380 + iY ;
+						iX		= CCAircraft.AIRCRAFT_X + iX ;
+						iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 						Angle	= CCAircraft.Aircraft_Angle + 180 ;
 						Rad  	= CCPUB.AngleToRadian ( Angle ) ;
@@ -144,8 +144,8 @@ public class CCEVTEff extends GameEvent {
 						iX		= ( ( int )( Math.cos ( Rad ) * 0x002C0000 )) >> 16;
 						iY		= ( ( int )( Math.sin ( Rad ) * 0x002C0000 )) >> 16;
 
-						iX		= 160 + iX ;
-						iY		= 380 + iY ;
+						iX		= CCAircraft.AIRCRAFT_X + iX ;
+						iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 						Angle	= CCAircraft.Aircraft_Angle + 180 ;
 						Rad  	= CCPUB.AngleToRadian ( Angle ) ;
@@ -162,8 +162,8 @@ public class CCEVTEff extends GameEvent {
 						iX		= ( ( int )( Math.cos ( Rad ) * 0x001A0000 )) >> 16;
 						iY		= ( ( int )( Math.sin ( Rad ) * 0x001A0000 )) >> 16;
 
-						iX		= 160 + iX ;
-						iY		= 380 + iY ;
+						iX		= CCAircraft.AIRCRAFT_X + iX ;
+						iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 						Angle	= CCAircraft.Aircraft_Angle + 180 ;
 						Rad  	= CCPUB.AngleToRadian ( Angle ) ;
@@ -177,8 +177,8 @@ public class CCEVTEff extends GameEvent {
 						iX		= ( ( int )( Math.cos ( Rad ) * 0x001A0000 )) >> 16;
 						iY		= ( ( int )( Math.sin ( Rad ) * 0x001A0000 )) >> 16;
 
-						iX		= 160 + iX ;
-						iY		= 380 + iY ;
+						iX		= CCAircraft.AIRCRAFT_X + iX ;
+						iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 						Angle	= CCAircraft.Aircraft_Angle + 180 ;
 						Rad  	= CCPUB.AngleToRadian ( Angle ) ;
@@ -194,8 +194,8 @@ public class CCEVTEff extends GameEvent {
 				iX		= ( ( int )( Math.cos ( Rad ) * EngineSmokeTBL[ CCGlobal.g_Engine_LV ] ) ) >> 16;
 				iY		= ( ( int )( Math.sin ( Rad ) * EngineSmokeTBL[ CCGlobal.g_Engine_LV ] ) ) >> 16;
 
-				iX		= 160 + iX ;
-				iY		= 380 + iY ;
+				iX		= CCAircraft.AIRCRAFT_X + iX ;
+				iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 				CreateSmokeSub ( pt_EVTEff ,SMOKE_B ,iX ,iY );//	主引擎噴煙
 			}
@@ -213,8 +213,8 @@ public class CCEVTEff extends GameEvent {
 			iX		= ( ( int )( Math.cos ( Rad ) * BoosterSmoke_LRTBL[ CCGlobal.g_Booster_LV ] ) ) >> 16;
 			iY		= ( ( int )( Math.sin ( Rad ) * BoosterSmoke_LRTBL[ CCGlobal.g_Booster_LV ] ) ) >> 16;
 
-			iX		= 160 + iX ;
-			iY		= 380 + iY ;
+			iX		= CCAircraft.AIRCRAFT_X + iX ;
+			iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 			Angle	= CCAircraft.Aircraft_Angle + 180  ;
 			Rad  	= CCPUB.AngleToRadian ( Angle ) ;
@@ -230,8 +230,8 @@ public class CCEVTEff extends GameEvent {
 			iX		= ( ( int )( Math.cos ( Rad ) * BoosterSmoke_LRTBL[ CCGlobal.g_Booster_LV ] ) ) >> 16;
 			iY		= ( ( int )( Math.sin ( Rad ) * BoosterSmoke_LRTBL[ CCGlobal.g_Booster_LV ] ) ) >> 16;
 
-			iX		= 160 + iX ;
-			iY		= 380 + iY ;
+			iX		= CCAircraft.AIRCRAFT_X + iX ;
+			iY		= CCAircraft.AIRCRAFT_Y + iY ;
 
 			Angle	= CCAircraft.Aircraft_Angle + 180  ;
 			Rad  	= CCPUB.AngleToRadian ( Angle ) ;
@@ -253,7 +253,7 @@ public class CCEVTEff extends GameEvent {
 			if ( pt_EVTEff[i].EVT.Valid == false ) {
 				pt_EVTEff[i].MakeEVENT ( t_iX,t_iY,0 );
 				pt_EVTEff[i].EVT.Flag   = EFF_SMOKE ;
-				pt_EVTEff[i].EVT.Attrib = 3 ;
+				pt_EVTEff[i].EVT.Attrib = CCDEF.SPD_EFF ;
 				pt_EVTEff[i].EVT.Status |= 0x2400 ;
 
 				SMKArea	= CCPUB.Random ( 60 ) - 30 ;

@@ -329,8 +329,8 @@ public class CCSceneRun {
 	private void ExecTouch(){
 		if(!CCGlobal.g_isGamePause){
 			int SACTName = CCAircraft.GetAircraftACT();
-			int SXVal = 160;
-			int SYVal = 380;
+			int SXVal = CCAircraft.AIRCRAFT_X;
+			int SYVal = CCAircraft.AIRCRAFT_Y;
 			int DACTName;
 			int DXVal;
 			int DYVal;
