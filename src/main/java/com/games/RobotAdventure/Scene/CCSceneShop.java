@@ -50,160 +50,30 @@ public class CCSceneShop {
 	private int m_SetOff_X;
 	private int m_SetOff_Y;
 	private int m_SelIdx;
-	private static final int[] LVNumTBL;
-	private static int[][] PropIdxTBL;
-	private static final int[][] PropIconTBL;
-	private static final int[][] UpDataCost;
-
-	static {
-		// Columns: index, title, alternate title, summary, level count, list Y offset, dialog X offset
-		int[][] propIdx = new int[17][];
-
-		int[] row = new int[7];
-		row[0] = 0;
-		row[1] = R.drawable.act_shope00;
-		row[3] = R.drawable.act_shope01;
-		row[4] = 6;
-		row[6] = -24;
-		propIdx[0] = row;
-
-		row = new int[7];
-		row[0] = 1;
-		row[1] = R.drawable.act_shope02;
-		row[3] = R.drawable.act_shope03;
-		row[4] = 6;
-		row[6] = -22;
-		propIdx[1] = row;
-
-		row = new int[7];
-		row[0] = 2;
-		row[1] = R.drawable.act_shope04;
-		row[3] = R.drawable.act_shope05;
-		row[4] = 6;
-		row[6] = -42;
-		propIdx[2] = row;
-
-		row = new int[7];
-		row[0] = 3;
-		row[1] = R.drawable.act_shope06;
-		row[3] = R.drawable.act_shope07;
-		row[4] = 6;
-		row[6] = -24;
-		propIdx[3] = row;
-
-		row = new int[7];
-		row[0] = 4;
-		row[1] = R.drawable.act_shope08;
-		row[3] = R.drawable.act_shope09;
-		row[4] = 6;
-		row[6] = -14;
-		propIdx[4] = row;
-
-		row = new int[7];
-		row[0] = 5;
-		row[1] = R.drawable.act_shope12;
-		row[3] = R.drawable.act_shope13;
-		row[4] = 6;
-		row[5] = -5;
-		row[6] = -40;
-		propIdx[5] = row;
-
-		row = new int[7];
-		row[0] = 6;
-		row[1] = R.drawable.act_shope0a;
-		row[3] = R.drawable.act_shope0b;
-		row[4] = 6;
-		row[5] = -5;
-		row[6] = -53;
-		propIdx[6] = row;
-
-		row = new int[7];
-		row[0] = 7;
-		row[1] = R.drawable.act_shope0c;
-		row[3] = R.drawable.act_shope0d;
-		row[4] = 10;
-		row[5] = -5;
-		row[6] = -72;
-		propIdx[7] = row;
-
-		row = new int[7];
-		row[0] = 8;
-		row[1] = R.drawable.act_shope0e;
-		row[3] = R.drawable.act_shope0f;
-		row[4] = 10;
-		row[5] = -5;
-		row[6] = -77;
-		propIdx[8] = row;
-
-		row = new int[7];
-		row[0] = 9;
-		row[1] = R.drawable.act_shope10;
-		row[3] = R.drawable.act_shope11;
-		row[4] = 10;
-		row[6] = -47;
-		propIdx[9] = row;
-
-		row = new int[7];
-		row[0] = 10;
-		row[1] = R.drawable.act_shope14;
-		row[3] = R.drawable.act_shope15;
-		row[4] = 10;
-		row[5] = -5;
-		row[6] = -17;
-		propIdx[10] = row;
-
-		row = new int[7];
-		row[0] = 11;
-		row[1] = R.drawable.act_shope16;
-		row[3] = R.drawable.act_shope17;
-		row[4] = 5;
-		row[5] = -5;
-		row[6] = -32;
-		propIdx[11] = row;
-
-		row = new int[7];
-		row[0] = 12;
-		row[1] = R.drawable.act_shope18;
-		row[3] = R.drawable.act_shope19;
-		row[4] = 4;
-		row[5] = -5;
-		row[6] = -12;
-		propIdx[12] = row;
-
-		row = new int[7];
-		row[0] = 13;
-		row[1] = R.drawable.act_shope1a;
-		row[2] = R.drawable.act_shope1b;
-		row[4] = 2;
-		row[6] = -64;
-		propIdx[13] = row;
-
-		row = new int[7];
-		row[0] = 14;
-		row[1] = R.drawable.act_shope1a;
-		row[2] = R.drawable.act_shope1c;
-		row[4] = 2;
-		row[6] = -64;
-		propIdx[14] = row;
-
-		row = new int[7];
-		row[0] = 15;
-		row[1] = R.drawable.act_shope1a;
-		row[2] = R.drawable.act_shope1d;
-		row[4] = 2;
-		row[6] = -64;
-		propIdx[15] = row;
-
-		row = new int[7];
-		row[0] = 16;
-		row[1] = R.drawable.act_shope1a;
-		row[2] = R.drawable.act_shope1e;
-		row[4] = 2;
-		row[6] = -64;
-		propIdx[16] = row;
-		PropIdxTBL = propIdx;
-
-		int[][] table = { { R.drawable.act_shopc00, R.drawable.act_shopc01, R.drawable.act_shopc02,
+	private static final int[] LVNumTBL = { R.drawable.act_shopd00, R.drawable.act_shopd01, R.drawable.act_shopd02,
+			R.drawable.act_shopd03, R.drawable.act_shopd04, R.drawable.act_shopd05, R.drawable.act_shopd06,
+			R.drawable.act_shopd07, R.drawable.act_shopd08, R.drawable.act_shopd09 };
+	// Columns: index, title, alternate title, summary, level count, list Y offset, dialog X offset
+	private static final int[][] PropIdxTBL = {
+		{ MENU_HAT, R.drawable.act_shope00, 0, R.drawable.act_shope01, CCAircraft.MAX_HAT, 0, -24 },
+		{ MENU_ENGINE, R.drawable.act_shope02, 0, R.drawable.act_shope03, CCAircraft.MAX_ENGINE, 0, -22 },
+		{ MENU_BOOSTER, R.drawable.act_shope04, 0, R.drawable.act_shope05, CCAircraft.MAX_BOOSTER, 0, -42 },
+		{ MENU_SHELL, R.drawable.act_shope06, 0, R.drawable.act_shope07, CCAircraft.MAX_SHELL, 0, -24 },
+		{ MENU_DAMAGE, R.drawable.act_shope08, 0, R.drawable.act_shope09, CCAircraft.MAX_LIFE, 0, -14 },
+		{ MENU_CONTROL, R.drawable.act_shope12, 0, R.drawable.act_shope13, CCAircraft.MAX_CONTROL, -5, -40 },
+		{ MENU_FUELANK, R.drawable.act_shope0a, 0, R.drawable.act_shope0b, CCAircraft.MAX_FUELANK, -5, -53 },
+		{ MENU_FUEL_C, R.drawable.act_shope0c, 0, R.drawable.act_shope0d, CCAircraft.MAX_FUEL_C, -5, -72 },
+		{ MENU_BOOSTER_C, R.drawable.act_shope0e, 0, R.drawable.act_shope0f, CCAircraft.MAX_BOOSTER_C, -5, -77 },
+		{ MENU_AIR_RESIS, R.drawable.act_shope10, 0, R.drawable.act_shope11, CCAircraft.MAX_AIR_RESIS, 0, -47 },
+		{ MENU_WIND, R.drawable.act_shope14, 0, R.drawable.act_shope15, CCAircraft.MAX_WIND, -5, -17 },
+		{ MENU_RATE, R.drawable.act_shope16, 0, R.drawable.act_shope17, CCAircraft.MAX_RATE, -5, -32 },
+		{ MENU_VIP, R.drawable.act_shope18, 0, R.drawable.act_shope19, CCAircraft.MAX_VIP, -5, -12 },
+		{ MENU_QUESTIONA, R.drawable.act_shope1a, R.drawable.act_shope1b, 0, CCAircraft.MAX_QUESTIONA, 0, -64 },
+		{ MENU_QUESTIONB, R.drawable.act_shope1a, R.drawable.act_shope1c, 0, CCAircraft.MAX_QUESTIONB, 0, -64 },
+		{ MENU_QUESTIONC, R.drawable.act_shope1a, R.drawable.act_shope1d, 0, CCAircraft.MAX_QUESTIONC, 0, -64 },
+		{ MENU_QUESTIOND, R.drawable.act_shope1a, R.drawable.act_shope1e, 0, CCAircraft.MAX_QUESTIOND, 0, -64 },
+	};
+	private static final int[][] PropIconTBL = { { R.drawable.act_shopc00, R.drawable.act_shopc01, R.drawable.act_shopc02,
 				R.drawable.act_shopc03, R.drawable.act_shopc04, R.drawable.act_shopc04 }, { R.drawable.act_shopc05,
 				R.drawable.act_shopc06, R.drawable.act_shopc07, R.drawable.act_shopc08, R.drawable.act_shopc09,
 				R.drawable.act_shopc09 }, { R.drawable.act_shopc0a, R.drawable.act_shopc0b, R.drawable.act_shopc0c,
@@ -231,156 +101,25 @@ public class CCSceneShop {
 				R.drawable.act_shopc1e, R.drawable.act_shopc1e }, { R.drawable.act_shopc1d, R.drawable.act_shopc1f,
 				R.drawable.act_shopc1f }, { R.drawable.act_shopc1d, R.drawable.act_shopc20, R.drawable.act_shopc20 }, {
 				R.drawable.act_shopc1d, R.drawable.act_shopc21, R.drawable.act_shopc21 } };
-
-		PropIconTBL = table;
-
-		table = new int[17][];
-
-		row = new int[6];
-		row[0] = 100;
-		row[1] = 500;
-		row[2] = 1000;
-		row[3] = 4000;
-		row[4] = 8000;
-		table[0] = row;
-
-		row = new int[6];
-		row[1] = 500;
-		row[2] = 3000;
-		row[3] = 10000;
-		row[4] = 20000;
-		table[1] = row;
-
-		row = new int[6];
-		row[0] = 300;
-		row[1] = 800;
-		row[2] = 3000;
-		row[3] = 8000;
-		row[4] = 15000;
-		table[2] = row;
-
-		row = new int[6];
-		row[0] = 300;
-		row[1] = 800;
-		row[2] = 3000;
-		row[3] = 8000;
-		row[4] = 15000;
-		table[3] = row;
-
-		row = new int[6];
-		row[0] = 60;
-		row[1] = 200;
-		row[2] = 800;
-		row[3] = 2000;
-		row[4] = 3000;
-		table[4] = row;
-
-		row = new int[6];
-		row[0] = 100;
-		row[1] = 500;
-		row[2] = 1000;
-		row[3] = 4000;
-		row[4] = 8000;
-		table[5] = row;
-
-		row = new int[6];
-		row[0] = 200;
-		row[1] = 700;
-		row[2] = 2000;
-		row[3] = 5000;
-		row[4] = 10000;
-		table[6] = row;
-
-		row = new int[10];
-		row[0] = 40;
-		row[1] = 80;
-		row[2] = 200;
-		row[3] = 400;
-		row[4] = 800;
-		row[5] = 2000;
-		row[6] = 4000;
-		row[7] = 6000;
-		row[8] = 8000;
-		table[7] = row;
-
-		row = new int[10];
-		row[0] = 30;
-		row[1] = 60;
-		row[2] = 100;
-		row[3] = 200;
-		row[4] = 400;
-		row[5] = 800;
-		row[6] = 1500;
-		row[7] = 3000;
-		row[8] = 6000;
-		table[8] = row;
-
-		row = new int[10];
-		row[0] = 40;
-		row[1] = 80;
-		row[2] = 200;
-		row[3] = 400;
-		row[4] = 800;
-		row[5] = 2000;
-		row[6] = 4000;
-		row[7] = 6000;
-		row[8] = 8000;
-		table[9] = row;
-
-		row = new int[10];
-		row[0] = 30;
-		row[1] = 60;
-		row[2] = 100;
-		row[3] = 200;
-		row[4] = 400;
-		row[5] = 800;
-		row[6] = 1000;
-		row[7] = 2000;
-		row[8] = 3000;
-		table[10] = row;
-
-		row = new int[5];
-		row[0] = 100;
-		row[1] = 300;
-		row[2] = 1000;
-		row[3] = 3000;
-		table[11] = row;
-
-		row = new int[4];
-		row[0] = 1000;
-		row[1] = 2500;
-		row[2] = 5000;
-		table[12] = row;
-
-		row = new int[2];
-		row[0] = 50000;
-		table[13] = row;
-
-		row = new int[2];
-		row[0] = 50000;
-		table[14] = row;
-
-		row = new int[2];
-		row[0] = 50000;
-		table[15] = row;
-
-		row = new int[2];
-		row[0] = 50000;
-		table[16] = row;
-		UpDataCost = table;
-
-		int num0 = R.drawable.act_shopd00;
-		int num1 = R.drawable.act_shopd01;
-		int num2 = R.drawable.act_shopd02;
-		int num3 = R.drawable.act_shopd03;
-		int num4 = R.drawable.act_shopd04;
-		int num5 = R.drawable.act_shopd05;
-		int num6 = R.drawable.act_shopd06;
-		int num7 = R.drawable.act_shopd07;
-		int num8 = R.drawable.act_shopd08;
-		int num9 = R.drawable.act_shopd09;
-		LVNumTBL = new int[] { num0, num1, num2, num3, num4, num5, num6, num7, num8, num9 };
-	}
+	private static final int[][] UpDataCost = {
+		{ 100, 500, 1000, 4000, 8000, 0 },
+		{ 0, 500, 3000, 10000, 20000, 0 },
+		{ 300, 800, 3000, 8000, 15000, 0 },
+		{ 300, 800, 3000, 8000, 15000, 0 },
+		{ 60, 200, 800, 2000, 3000, 0 },
+		{ 100, 500, 1000, 4000, 8000, 0 },
+		{ 200, 700, 2000, 5000, 10000, 0 },
+		{ 40, 80, 200, 400, 800, 2000, 4000, 6000, 8000, 0 },
+		{ 30, 60, 100, 200, 400, 800, 1500, 3000, 6000, 0 },
+		{ 40, 80, 200, 400, 800, 2000, 4000, 6000, 8000, 0 },
+		{ 30, 60, 100, 200, 400, 800, 1000, 2000, 3000, 0 },
+		{ 100, 300, 1000, 3000, 0 },
+		{ 1000, 2500, 5000, 0 },
+		{ 50000, 0 },
+		{ 50000, 0 },
+		{ 50000, 0 },
+		{ 50000, 0 },
+	};
 
 	private void Initialize() {
 		CCGlobal.g_isRun = true;
@@ -425,10 +164,8 @@ public class CCSceneShop {
 	}
 
 	private void LoadSCR() {
-		int taskScr = R.drawable.scr_task;
-		C_OPhoneApp.cLib.getGameCanvas().LoadText(taskScr, 0, 0);
-		int shopScr = R.drawable.scr_shop;
-		C_OPhoneApp.cLib.getGameCanvas().LoadText(shopScr, 2, 2);
+		C_OPhoneApp.cLib.getGameCanvas().LoadText(R.drawable.scr_task, 0, 0);
+		C_OPhoneApp.cLib.getGameCanvas().LoadText(R.drawable.scr_shop, 2, 2);
 		CCPUB.InitSCR(1);
 	}
 
@@ -441,11 +178,8 @@ public class CCSceneShop {
 	}
 
 	private void GameCoin() {
-		int coinIcon = R.drawable.act_shopa05;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(coinIcon, 225, 26, 3);
-		int coinNum = CCSave.CoinNum;
-		int[] numTable = CCTBL.NUMBTBL;
-		CCPUB.ShowNum(coinNum, 240, 26, 14, 1, CCDEF.ALIGN_LEFT, numTable, 3);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa05, 225, 26, 3);
+		CCPUB.ShowNum(CCSave.CoinNum, 240, 26, 14, 1, CCDEF.ALIGN_LEFT, CCTBL.NUMBTBL, 3);
 	}
 
 	private void BTNMain() {
@@ -455,17 +189,11 @@ public class CCSceneShop {
 		CCPUB.BTNFun(CCDEF.BTN_BACK, R.drawable.act_taska03, R.drawable.act_menua04, X - 80, Y, CCDEF.SPD_BTN, true);
 		CCPUB.BTNFun(CCDEF.BTN_START, R.drawable.act_shopa02, R.drawable.act_menua04, X + 80, Y, CCDEF.SPD_BTN, true);
 		if (CCGlobal.g_GameState == CCDEF.STATE_SCENE2) {
-			int buyBack = R.drawable.act_menua04;
-			CCPUB.BTNFun(CCDEF.BTN_OK, R.drawable.act_shopb01, buyBack, 320 + X - 80, Y, 6,
-					true);
-			int cancelBack = R.drawable.act_menua04;
-			CCPUB.BTNFun(CCDEF.BTN_CANCEL, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
-					true);
+			CCPUB.BTNFun(CCDEF.BTN_OK, R.drawable.act_shopb01, R.drawable.act_menua04, 320 + X - 80, Y, CCDEF.SPD_BTN, true);
+			CCPUB.BTNFun(CCDEF.BTN_CANCEL, R.drawable.act_shopb02, R.drawable.act_menua04, 320 + X + 80, Y, CCDEF.SPD_BTN, true);
 		}
 		if (CCGlobal.g_GameState == CCDEF.STATE_SCENE3) {
-			int cancelBack = R.drawable.act_menua04;
-			CCPUB.BTNFun(CCDEF.BTN_CANCEL, R.drawable.act_shopb02, cancelBack, 320 + X + 80, Y, 6,
-					true);
+			CCPUB.BTNFun(CCDEF.BTN_CANCEL, R.drawable.act_shopb02, R.drawable.act_menua04, 320 + X + 80, Y, CCDEF.SPD_BTN, true);
 		}
 	}
 
@@ -482,7 +210,7 @@ public class CCSceneShop {
 				CCGlobal.g_isRun = false;
 				break;
 			case CCDEF.BTN_OK:
-				int max = PropIdxTBL[this.m_SelIdx][4] - 1;
+				int max = PropIdxTBL[this.m_SelIdx][PROP_MAXLEVEL] - 1;
 				int cur = getCurLevel(this.m_SelIdx);
 				if (cur < max) {
 					CCSave.CoinNum -= getPropCost(this.m_SelIdx);
@@ -495,11 +223,11 @@ public class CCSceneShop {
 				break;
 		}
 
-		for (int i = 0; i < 17; i++) {
-			if (CCGlobal.g_ExecBTN != i + 300)
+		for (int i = 0; i < MENU_MAX; i++) {
+			if (CCGlobal.g_ExecBTN != CCDEF.BTN_MENU + i)
 				continue;
-			this.m_SelIdx = PropIdxTBL[i][0];
-			if ((IsUpGraded(this.m_SelIdx)) || (SpecialArm(this.m_SelIdx) == 1))
+			this.m_SelIdx = PropIdxTBL[i][PROP_IDX];
+			if ((IsUpGraded(this.m_SelIdx)) || (SpecialArm(this.m_SelIdx) == CONTACTARM_ENABLED))
 				continue;
 			if (CCSave.CoinNum >= getPropCost(this.m_SelIdx))
 				CCPUB.setGameState(CCDEF.STATE_SCENE2);
@@ -513,131 +241,113 @@ public class CCSceneShop {
 
 	private int getCurLevel(int LevelIdx) {
 		switch (LevelIdx) {
-			case 0:
-				int hatLv = CCSave.Hat_LV;
-				return hatLv;
-			case 1:
-				int engineLv = CCSave.Engine_LV;
-				return engineLv;
-			case 2:
-				int boosterLv = CCSave.Booster_LV;
-				return boosterLv;
-			case 3:
-				int shellLv = CCSave.Shell_LV;
-				return shellLv;
-			case 4:
-				int lifeLv = CCSave.Life_LV;
-				return lifeLv;
-			case 5:
-				int controlLv = CCSave.Control_LV;
-				return controlLv;
-			case 6:
-				int fuelTankLv = CCSave.FuelTank_LV;
-				return fuelTankLv;
-			case 7:
-				int fuelCLv = CCSave.Fuel_C_LV;
-				return fuelCLv;
-			case 8:
-				int boosterCLv = CCSave.Booster_C_LV;
-				return boosterCLv;
-			case 9:
-				int airResistanceLv = CCSave.AirResistance_LV;
-				return airResistanceLv;
-			case 10:
-				int windLv = CCSave.Wind_LV;
-				return windLv;
-			case 11:
-				int rateLv = CCSave.Rate_LV;
-				return rateLv;
-			case 12:
-				int vipCardLv = CCSave.VIPCard_LV;
-				return vipCardLv;
-			case 13:
-				int hatQ = CCSave.Hat_Q;
-				return hatQ;
-			case 14:
-				int engineQ = CCSave.Engine_Q;
-				return engineQ;
-			case 15:
-				int boosterQ = CCSave.Booster_Q;
-				return boosterQ;
-			case 16:
-				int shellQ = CCSave.Shell_Q;
-				return shellQ;
+			case MENU_HAT:
+				return CCSave.Hat_LV;
+			case MENU_ENGINE:
+				return CCSave.Engine_LV;
+			case MENU_BOOSTER:
+				return CCSave.Booster_LV;
+			case MENU_SHELL:
+				return CCSave.Shell_LV;
+			case MENU_DAMAGE:
+				return CCSave.Life_LV;
+			case MENU_CONTROL:
+				return CCSave.Control_LV;
+			case MENU_FUELANK:
+				return CCSave.FuelTank_LV;
+			case MENU_FUEL_C:
+				return CCSave.Fuel_C_LV;
+			case MENU_BOOSTER_C:
+				return CCSave.Booster_C_LV;
+			case MENU_AIR_RESIS:
+				return CCSave.AirResistance_LV;
+			case MENU_WIND:
+				return CCSave.Wind_LV;
+			case MENU_RATE:
+				return CCSave.Rate_LV;
+			case MENU_VIP:
+				return CCSave.VIPCard_LV;
+			case MENU_QUESTIONA:
+				return CCSave.Hat_Q;
+			case MENU_QUESTIONB:
+				return CCSave.Engine_Q;
+			case MENU_QUESTIONC:
+				return CCSave.Booster_Q;
+			case MENU_QUESTIOND:
+				return CCSave.Shell_Q;
 			default:
-				int none = 0;
-				return none;
+				return 0;
 		}
 	}
 
 	private void AddLevel(int LevelIdx) {
-		int max = PropIdxTBL[this.m_SelIdx][4];
+		int max = PropIdxTBL[this.m_SelIdx][PROP_MAXLEVEL];
 		switch (LevelIdx) {
-			case 0:
+			case MENU_HAT:
 				CCSave.Hat_LV += 1;
 				CCSave.Hat_LV %= max;
 				break;
-			case 1:
+			case MENU_ENGINE:
 				CCSave.Engine_LV += 1;
 				CCSave.Engine_LV %= max;
 				break;
-			case 2:
+			case MENU_BOOSTER:
 				CCSave.Booster_LV += 1;
 				CCSave.Booster_LV %= max;
 				break;
-			case 3:
+			case MENU_SHELL:
 				CCSave.Shell_LV += 1;
 				CCSave.Shell_LV %= max;
 				break;
-			case 4:
+			case MENU_DAMAGE:
 				CCSave.Life_LV += 1;
 				CCSave.Life_LV %= max;
 				break;
-			case 5:
+			case MENU_CONTROL:
 				CCSave.Control_LV += 1;
 				CCSave.Control_LV %= max;
 				break;
-			case 6:
+			case MENU_FUELANK:
 				CCSave.FuelTank_LV += 1;
 				CCSave.FuelTank_LV %= max;
 				break;
-			case 7:
+			case MENU_FUEL_C:
 				CCSave.Fuel_C_LV += 1;
 				CCSave.Fuel_C_LV %= max;
 				break;
-			case 8:
+			case MENU_BOOSTER_C:
 				CCSave.Booster_C_LV += 1;
 				CCSave.Booster_C_LV %= max;
 				break;
-			case 9:
+			case MENU_AIR_RESIS:
 				CCSave.AirResistance_LV += 1;
 				CCSave.AirResistance_LV %= max;
 				break;
-			case 10:
+			case MENU_WIND:
 				CCSave.Wind_LV += 1;
 				CCSave.Wind_LV %= max;
 				break;
-			case 11:
+			case MENU_RATE:
 				CCSave.Rate_LV += 1;
 				CCSave.Rate_LV %= max;
 				break;
-			case 12:
+			case MENU_VIP:
 				CCSave.VIPCard_LV += 1;
 				CCSave.VIPCard_LV %= max;
 				break;
-			case 13:
+			case MENU_QUESTIONA:
 				CCSave.Hat_Q += 1;
 				CCSave.Hat_Q %= max;
 				break;
-			case 14:
+			case MENU_QUESTIONB:
 				CCSave.Engine_Q += 1;
 				CCSave.Engine_Q %= max;
 				break;
-			case 15:
+			case MENU_QUESTIONC:
 				CCSave.Booster_Q += 1;
 				CCSave.Booster_Q %= max;
 				break;
-			case 16:
+			case MENU_QUESTIOND:
 				CCSave.Shell_Q += 1;
 				CCSave.Shell_Q %= max;
 		}
@@ -645,13 +355,11 @@ public class CCSceneShop {
 
 	private int getPropCost(int SelIdx) {
 		int cur = getCurLevel(SelIdx);
-		int cost = UpDataCost[SelIdx][cur];
-		int price = (int) (cost * CCAircraft.getVIPCard_LV());
-		return price;
+		return (int) (UpDataCost[SelIdx][cur] * CCAircraft.getVIPCard_LV());
 	}
 
 	private boolean IsUpGraded(int Index) {
-		int max = PropIdxTBL[Index][4] - 1;
+		int max = PropIdxTBL[Index][PROP_MAXLEVEL] - 1;
 		int cur = getCurLevel(Index);
 		return cur >= max;
 	}
@@ -659,45 +367,45 @@ public class CCSceneShop {
 	// 1: replaced by its special item, 2: special item owned, 3: special item not owned, 0: otherwise
 	private int SpecialArm(int LevelIdx) {
 		switch (LevelIdx) {
-			case 0:
+			case MENU_HAT:
 				if (CCSave.Hat_Q != 0)
-					return 1;
+					return CONTACTARM_ENABLED;
 				break;
-			case 1:
+			case MENU_ENGINE:
 				if (CCSave.Engine_Q != 0)
-					return 1;
+					return CONTACTARM_ENABLED;
 				break;
-			case 2:
+			case MENU_BOOSTER:
 				if (CCSave.Booster_Q != 0)
-					return 1;
+					return CONTACTARM_ENABLED;
 				break;
-			case 3:
+			case MENU_SHELL:
 				if (CCSave.Shell_Q != 0)
-					return 1;
+					return CONTACTARM_ENABLED;
 				break;
-			case 13:
+			case MENU_QUESTIONA:
 				if (CCSave.Hat_Q == 0)
-					return 3;
-				return 2;
-			case 14:
+					return ARM_DISABLED;
+				return ARM_ENABLED;
+			case MENU_QUESTIONB:
 				if (CCSave.Engine_Q == 0)
-					return 3;
-				return 2;
-			case 15:
+					return ARM_DISABLED;
+				return ARM_ENABLED;
+			case MENU_QUESTIONC:
 				if (CCSave.Booster_Q == 0)
-					return 3;
-				return 2;
-			case 16:
+					return ARM_DISABLED;
+				return ARM_ENABLED;
+			case MENU_QUESTIOND:
 				if (CCSave.Shell_Q == 0)
-					return 3;
-				return 2;
+					return ARM_DISABLED;
+				return ARM_ENABLED;
 		}
 		return 0;
 	}
 
 	private void Scene1Ctrl() {
 		if (this.m_SetOff_X != 0) {
-			this.m_SetOff_X += 32;
+			this.m_SetOff_X += SCENEPULL_S;
 			if (this.m_SetOff_X > 0)
 				this.m_SetOff_X = 0;
 		} else {
@@ -705,75 +413,64 @@ public class CCSceneShop {
 			this.m_SetOff_Y -= CCPUB.getMoverArea();
 			if (this.m_SetOff_Y > 0)
 				this.m_SetOff_Y = 0;
-			int maxScroll = 740;
-			if (this.m_SetOff_Y < -maxScroll)
-				this.m_SetOff_Y = (-maxScroll);
-			for (int i = 0; i < 17; i++) {
-				int Y = this.m_SetOff_Y + (52 + i * 62);
-				int X = this.m_SetOff_X + 12;
+			if (this.m_SetOff_Y < -740)
+				this.m_SetOff_Y = -740;
+			for (int i = 0; i < MENU_MAX; i++) {
+				int Y = this.m_SetOff_Y + (MENU_UY + i * MENU_S);
+				int X = this.m_SetOff_X + MENU_X;
 				if (!chkYArea(Y))
 					continue;
-				int itemACT = R.drawable.act_shopa01;
-				CCPUB.BTNFun_Lite(i + 300, 0, itemACT, X, Y, 1);
+				CCPUB.BTNFun_Lite(CCDEF.BTN_MENU + i, 0, R.drawable.act_shopa01, X, Y, 1);
 				if ((!CCPUB.IsClick()) || (!CCPUB.CHKTouchUp(R.drawable.act_shopa01, X, Y)))
 					continue;
-				CCPUB.ExecBTN(i + 300);
+				CCPUB.ExecBTN(CCDEF.BTN_MENU + i);
 			}
 		}
 	}
 
 	private boolean chkYArea(int Y_top) {
-		return (Y_top >= -10) && (Y_top <= 366);
+		return (Y_top >= -10) && (Y_top <= MENU_DY);
 	}
 
 	private void Scene1Show() {
-		for (int i = 0; i < 17; i++) {
-			int Y = this.m_SetOff_Y + (52 + i * 62);
-			int X = this.m_SetOff_X + 12;
+		for (int i = 0; i < MENU_MAX; i++) {
+			int Y = this.m_SetOff_Y + (MENU_UY + i * MENU_S);
+			int X = this.m_SetOff_X + MENU_X;
 			if (!chkYArea(Y))
 				continue;
-			int index = PropIdxTBL[i][0];
-			int Max = PropIdxTBL[index][4] - 1;
+			int index = PropIdxTBL[i][PROP_IDX];
+			int Max = PropIdxTBL[index][PROP_MAXLEVEL] - 1;
 			int Cur = getCurLevel(index);
-			int TitleACT = PropIdxTBL[index][1];
-			int SummaryACT = PropIdxTBL[index][3];
+			int TitleACT = PropIdxTBL[index][PROP_TITALACT1];
+			int SummaryACT = PropIdxTBL[index][PROP_SUMMACT];
 			int IconACT = PropIconTBL[index][Cur];
-			int SetOff_Y = PropIdxTBL[index][5];
-			int backACT = R.drawable.act_shopa00;
-			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(backACT, X, Y, 0);
-			int frameACT = R.drawable.act_shopa04;
-			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(frameACT, X + 6, Y + 6, 0);
+			int SetOff_Y = PropIdxTBL[index][PROP_MENU1SETOFF_Y];
+			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa00, X, Y, 0);
+			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa04, X + 6, Y + 6, 0);
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(IconACT, X + 6 + 24, Y + 6 + 26, 0);
-			if (SpecialArm(index) == 1) {
-				int lockACT = R.drawable.act_shopb05;
-				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(lockACT, X + 6 + 25, Y + 6 + 26, 0);
+			if (SpecialArm(index) == CONTACTARM_ENABLED) {
+				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopb05, X + 6 + 25, Y + 6 + 26, 0);
 			}
-			if (SpecialArm(index) == 2)
-				TitleACT = PropIdxTBL[index][2];
+			if (SpecialArm(index) == ARM_ENABLED)
+				TitleACT = PropIdxTBL[index][PROP_TITALACT2];
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(TitleACT, X + 60, Y + 15 + SetOff_Y, 0);
 			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(SummaryACT, X + 60, Y + 15 + SetOff_Y, 0);
 
 			int CoinNum = getPropCost(index);
 			if (CoinNum != 0) {
-				int coinACT = R.drawable.act_shopa06;
-				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(coinACT, X + 235, Y + 18, 0);
-				int[] numTable = CCTBL.NUMATBL;
-				CCPUB.ShowNum(CoinNum, X + 235 + 10, Y + 18, 10, 1, CCDEF.ALIGN_LEFT, numTable, 0);
+				C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa06, X + 235, Y + 18, 0);
+				CCPUB.ShowNum(CoinNum, X + 235 + 10, Y + 18, 10, 1, CCDEF.ALIGN_LEFT, CCTBL.NUMATBL, 0);
 			}
-			int lvACT = R.drawable.act_shopd0a;
-			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(lvACT, X + 235, Y + 43, 0);
-			int curNumACT = LVNumTBL[(Cur % 10)];
-			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(curNumACT, X + 235 + 20, Y + 43, 0);
-			int slashACT = R.drawable.act_shopd0b;
-			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(slashACT, X + 235 + 30, Y + 43, 0);
-			int maxNumACT = LVNumTBL[(Max % 10)];
-			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(maxNumACT, X + 235 + 40, Y + 43, 0);
+			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopd0a, X + 235, Y + 43, 0);
+			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(LVNumTBL[Cur % 10], X + 235 + 20, Y + 43, 0);
+			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopd0b, X + 235 + 30, Y + 43, 0);
+			C_OPhoneApp.cLib.getGameCanvas().WriteSprite(LVNumTBL[Max % 10], X + 235 + 40, Y + 43, 0);
 		}
 	}
 
 	private void Scene2Ctrl() {
 		if (this.m_SetOff_X != -320) {
-			this.m_SetOff_X -= 32;
+			this.m_SetOff_X -= SCENEPULL_S;
 			if (this.m_SetOff_X < -320)
 				this.m_SetOff_X = -320;
 		}
@@ -785,33 +482,27 @@ public class CCSceneShop {
 		int X = this.m_SetOff_X + 480;
 		int Y = 194;
 		int Cur = getCurLevel(this.m_SelIdx);
-		int TitleACT = PropIdxTBL[this.m_SelIdx][1];
-		int SetOff_X = PropIdxTBL[this.m_SelIdx][6];
+		int TitleACT = PropIdxTBL[this.m_SelIdx][PROP_TITALACT1];
+		int SetOff_X = PropIdxTBL[this.m_SelIdx][PROP_MENU2SETOFF_X];
 
-		int dialogACT = R.drawable.act_shopb00;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(dialogACT, X, Y, 0);
-		int headerACT = R.drawable.act_shopb04;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(headerACT, X, Y - 50, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopb00, X, Y, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopb04, X, Y - 50, 0);
 
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(TitleACT, X + SetOff_X, Y - 27, 0);
 
-		int frameACT = R.drawable.act_shopa04;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(frameACT, X - 25, Y, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa04, X - 25, Y, 0);
 
 		int IconACT = PropIconTBL[this.m_SelIdx][Cur];
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(IconACT, X - 25 + 24, Y + 26, 0);
 
-		int coinACT = R.drawable.act_shopa06;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(coinACT, X + 25, Y + 66, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa06, X + 25, Y + 66, 0);
 
-		int cost = getPropCost(this.m_SelIdx);
-		int[] numTable = CCTBL.NUMATBL;
-		CCPUB.ShowNum(cost, X + 25 + 10, Y + 66, 12, 1, CCDEF.ALIGN_LEFT, numTable, 0);
+		CCPUB.ShowNum(getPropCost(this.m_SelIdx), X + 25 + 10, Y + 66, 12, 1, CCDEF.ALIGN_LEFT, CCTBL.NUMATBL, 0);
 	}
 
 	private void Scene3Ctrl() {
 		if (this.m_SetOff_X != -320) {
-			this.m_SetOff_X -= 32;
+			this.m_SetOff_X -= SCENEPULL_S;
 			if (this.m_SetOff_X < -320)
 				this.m_SetOff_X = -320;
 		}
@@ -823,29 +514,22 @@ public class CCSceneShop {
 		int X = this.m_SetOff_X + 480;
 		int Y = 194;
 		int Cur = getCurLevel(this.m_SelIdx);
-		int TitleACT = PropIdxTBL[this.m_SelIdx][1];
-		int SetOff_X = PropIdxTBL[this.m_SelIdx][6];
+		int TitleACT = PropIdxTBL[this.m_SelIdx][PROP_TITALACT1];
+		int SetOff_X = PropIdxTBL[this.m_SelIdx][PROP_MENU2SETOFF_X];
 
-		int dialogACT = R.drawable.act_shopb00;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(dialogACT, X, Y, 0);
-		int headerACT = R.drawable.act_shopb03;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(headerACT, X, Y - 50, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopb00, X, Y, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopb03, X, Y - 50, 0);
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(TitleACT, X + SetOff_X, Y - 22, 0);
 
-		int frameACT = R.drawable.act_shopa04;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(frameACT, X - 25, Y, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa04, X - 25, Y, 0);
 
 		int IconACT = PropIconTBL[this.m_SelIdx][Cur];
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(IconACT, X - 25 + 24, Y + 26, 0);
 
-		int lockACT = R.drawable.act_shopb05;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(lockACT, X - 25 + 25, Y + 25, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopb05, X - 25 + 25, Y + 25, 0);
 
-		int coinACT = R.drawable.act_shopa06;
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(coinACT, X + 25, Y + 66, 0);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_shopa06, X + 25, Y + 66, 0);
 
-		int cost = getPropCost(this.m_SelIdx);
-		int[] numTable = CCTBL.NUMATBL;
-		CCPUB.ShowNum(cost, X + 25 + 10, Y + 66, 12, 1, CCDEF.ALIGN_LEFT, numTable, 0);
+		CCPUB.ShowNum(getPropCost(this.m_SelIdx), X + 25 + 10, Y + 66, 12, 1, CCDEF.ALIGN_LEFT, CCTBL.NUMATBL, 0);
 	}
 }
