@@ -1,6 +1,7 @@
 package com.games.RobotAdventure.Scene;
 
 import com.games.RobotAdventure.C_OPhoneApp;
+import com.games.RobotAdventure.Data.CCDEF;
 import com.games.RobotAdventure.R;
 
 public class CCCompanyLogo {//公司LOGO
@@ -19,7 +20,7 @@ public class CCCompanyLogo {//公司LOGO
 	
 		C_OPhoneApp.cLib.WaitBLK();//等待提交，释放时间资源   
 	     
-	    C_OPhoneApp.cLib.ViewDark(64);//Fade_Type 用于设置各种不同的淡入/淡出效果
+	    C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);//Fade_Type 用于设置各种不同的淡入/淡出效果
 	    
     }  
 	

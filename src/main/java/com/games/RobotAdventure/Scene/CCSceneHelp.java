@@ -21,7 +21,7 @@ public class CCSceneHelp {
 			ReadTouch();//触屏,按键
 			C_OPhoneApp.cLib.WaitBLK();//释放时间资源
 		}
-		C_OPhoneApp.cLib.ViewDark(64);//淡出
+		C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);//淡出
 		CCPUB.setGameMode(CCDEF.MODE_MENU); //主画面
 	}
 	 

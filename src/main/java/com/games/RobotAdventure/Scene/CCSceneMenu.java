@@ -50,7 +50,7 @@ public class CCSceneMenu {
 			C_OPhoneApp.cLib.WaitBLK();//释放时间资源
 		}
 		
-		C_OPhoneApp.cLib.ViewDark(64);//淡出
+		C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);//淡出
 	}
 	
 	private void BTNMain(){//绘制按钮

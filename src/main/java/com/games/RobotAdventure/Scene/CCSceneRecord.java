@@ -68,7 +68,7 @@ public class CCSceneRecord {
 			C_OPhoneApp.cLib.WaitBLK();//释放时间资源
     	}
 
- 		C_OPhoneApp.cLib.ViewDark(64);
+ 		C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);
  		CCPUB.setGameMode(m_NextMode);
   	}; 	 
   	 

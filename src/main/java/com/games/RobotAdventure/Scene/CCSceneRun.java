@@ -181,7 +181,7 @@ public class CCSceneRun {
 			C_OPhoneApp.cLib.WaitBLK();
 		}
 		ExitEVENT();
-		C_OPhoneApp.cLib.ViewDark(64);
+		C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);
 		CCMedia.StopMusic();
 		if(CCGlobal.g_GameMode != CCDEF.MODE_EXIT){
 			CCMedia.PlayMenuMusic();
@@ -282,7 +282,7 @@ public class CCSceneRun {
 				CCPUB.setGameMode(CCDEF.MODE_SHOP);
 				break;
 			case CCDEF.BTN_RECORD:
-				C_OPhoneApp.cLib.ViewDark(64);
+				C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);
 				CCMedia.StopMusic();
 				CCMedia.PlayMenuMusic();
 

@@ -160,7 +160,7 @@ public class CCSceneShop {
 			C_OPhoneApp.cLib.WaitBLK();
 		}
 		CCSave.UpdataData();
-		C_OPhoneApp.cLib.ViewDark(64);
+		C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);
 	}
 
 	private void LoadSCR() {

@@ -139,7 +139,7 @@ public class CCSceneTask
 			}
 		}
 		CCSave.UpdataData();
-		C_OPhoneApp.cLib.ViewDark(64);
+		C_OPhoneApp.cLib.ViewDark(CCDEF.FadeOutDLY);
 	}
 
 	private void LoadSCR()
