@@ -171,15 +171,15 @@ public class CCSceneTask
 
 	private void BTNMain()
 	{
-		boolean Result=true;
+		boolean TouchFlag=true;
 		if(CCGlobal.g_GameState!=CCDEF.STATE_SCENE1)
 		{
-			Result=false;
+			TouchFlag=false;
 		}
 
 		int Y=413+CCPUB.getADOffset(438);
-		CCPUB.BTNFun(CCDEF.BTN_BACK,R.drawable.act_taska03,R.drawable.act_menua04,80,Y,3,Result);
-		CCPUB.BTNFun(CCDEF.BTN_NEXT,R.drawable.act_taska02,R.drawable.act_menua04,240,Y,3,Result);
+		CCPUB.BTNFun(CCDEF.BTN_BACK,R.drawable.act_taska03,R.drawable.act_menua04,80,Y,3,TouchFlag);
+		CCPUB.BTNFun(CCDEF.BTN_NEXT,R.drawable.act_taska02,R.drawable.act_menua04,240,Y,3,TouchFlag);
 
 		switch(CCGlobal.g_GameState)
 		{
