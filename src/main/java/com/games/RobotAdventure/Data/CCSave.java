@@ -354,15 +354,10 @@ private static void LoadBuff()
 
 private static void SaveInt(int Data)
 {
-	final byte temp0 = (byte)( Data & 0xFF);
-	final byte temp1 = (byte)((Data>>8) & 0xFF);
-	final byte temp2 = (byte)(( Data>>16 ) & 0xFF);	
-	final byte temp3 = (byte)((Data>>24) & 0xFF);	
-	
-	Buff[BuffIdx++] = temp0;
-	Buff[BuffIdx++] = temp1;
-	Buff[BuffIdx++] = temp2;
-	Buff[BuffIdx++] = temp3;
+	Buff[BuffIdx++] = (byte)( Data & 0xFF);
+	Buff[BuffIdx++] = (byte)((Data>>8) & 0xFF);
+	Buff[BuffIdx++] = (byte)(( Data>>16 ) & 0xFF);
+	Buff[BuffIdx++] = (byte)((Data>>24) & 0xFF);
 }
 private static void SaveBln(boolean Data)
 
@@ -380,13 +375,12 @@ private static void SaveBln(boolean Data)
 private static int LoadInt(){
 	byte temp0; byte temp1; byte temp2; byte temp3;
 	temp0 = Buff[BuffIdx++]; temp1 = Buff[BuffIdx++]; temp2 = Buff[BuffIdx++]; temp3 = Buff[BuffIdx++];
-	final int Data = (int)(((temp0&0xFF)) | ((temp1&0xFF)<<8) | ((temp2&0xFF)<<16) | ((temp3&0xFF)<<24));
-	return Data;
+	return (temp0&0xFF) | ((temp1&0xFF)<<8) | ((temp2&0xFF)<<16) | ((temp3&0xFF)<<24);
 } 
 
 private static boolean LoadBln()
 {
-	Boolean Data;
+	boolean Data;
 	if (Buff[BuffIdx++] == 1)
 	{
 		Data = true;
