@@ -60,9 +60,21 @@ public class GameView extends View {
 
 	private C_Lib cLib;
 	private Paint mPaint = new Paint();
+	private Paint mEdge = new Paint();
+	// Words are white, edged in black.
+	private Paint mWordEdge = new Paint();
+	private Paint mWord = new Paint();
 
 	public GameView(Context context) {
 		super(context);
+		mEdge.setStyle(Paint.Style.STROKE);
+		mWordEdge.setStyle(Paint.Style.STROKE);
+		mWordEdge.setStrokeWidth(3);
+		mWord.setColor(Color.WHITE);
+		for (Paint paint : new Paint[] {mWordEdge, mWord}) {
+			paint.setTextAlign(Paint.Align.CENTER);
+			paint.setTextSize(11);
+		}
 	}
 
 	public void SetDraw(C_Lib lib) {
@@ -93,27 +105,17 @@ public class GameView extends View {
 				mPaint.setColor(colour(s.act, 0.9f));
 				canvas.drawRect(x - half, y - half, x + half, y + half, mPaint);
 			}
-			mPaint.setColor(s.act == MASK ? Color.WHITE : Color.BLACK);
-			mPaint.setStyle(Paint.Style.STROKE);
-			canvas.drawRect(x - half, y - half, x + half, y + half, mPaint);
-			mPaint.setStyle(Paint.Style.FILL);
+			mEdge.setColor(s.act == MASK ? Color.WHITE : Color.BLACK);
+			canvas.drawRect(x - half, y - half, x + half, y + half, mEdge);
 		}
-		// Words go over every box, so that none is covered: white, edged in black.
-		mPaint.setTextAlign(Paint.Align.CENTER);
-		mPaint.setTextSize(11);
+		// Words go over every box, so that none is covered.
 		for (GameCanvas.Sprite s : sprites) {
 			String word = WORDS.get(s.act);
 			if (word != null) {
 				float x = s.x + game.mSpriteOffsetX;
 				float y = s.y + game.mSpriteOffsetY + 4;
-				mPaint.setColor(Color.BLACK);
-				mPaint.setStyle(Paint.Style.STROKE);
-				mPaint.setStrokeWidth(3);
-				canvas.drawText(word, x, y, mPaint);
-				mPaint.setColor(Color.WHITE);
-				mPaint.setStyle(Paint.Style.FILL);
-				mPaint.setStrokeWidth(0);
-				canvas.drawText(word, x, y, mPaint);
+				canvas.drawText(word, x, y, mWordEdge);
+				canvas.drawText(word, x, y, mWord);
 			}
 		}
 		canvas.restore();
